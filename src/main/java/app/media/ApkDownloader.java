@@ -1,0 +1,94 @@
+package app.media;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import java.io.File;
+
+public final class ApkDownloader
+{
+    public DownloadManager downloadManager;
+    public long downloadId;
+    public Context context;
+    public File file;
+
+    public ApkDownloader(Context context)
+    {
+        this.context = context;
+        downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    public final void open()
+    {
+        // Opens the downloaded APK with the package installer
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
+
+        if (Build.VERSION.SDK_INT >= 24)
+        {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
+
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        context.startActivity(intent);
+    }
+
+    public final void startDownload(String fileUrl)
+    {
+        try
+        {
+            String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+
+            if (fileName.length() > 20)
+            {
+               fileName = fileName.substring(fileName.length() - 20);
+            }
+            if (!fileName.endsWith(".apk"))
+            {
+                fileName += ".apk";
+            }
+            Log.d("Download", "start: " + fileName);
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));
+            request.setTitle("下载中...");
+            request.setDescription(fileName);
+            file = new File(context.getExternalFilesDir("file"), fileName);
+            if (file.exists())
+            {
+                file.delete();
+            }
+            request.setDestinationUri(Uri.fromFile(file));
+            downloadId = downloadManager.enqueue(request);
+            Log.d("Download", "start: " + downloadId);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final int getProgress()
+    {
+        int progress = 0;
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
+        Cursor cursor = downloadManager.query(query);
+
+        if (cursor != null && cursor.moveToFirst())
+        {
+            int totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+            int soFarIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+            int total = cursor.getInt(totalIndex);
+            float soFar = cursor.getFloat(soFarIndex);
+            progress = (int) (soFar / total * 100);
+            Log.d("Download", " 文件总大小:" + total + " 已经下载:" + soFar + "  百分比：" + progress);
+            cursor.close();
+        }
+        return progress;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvoza.dshipin;
+
+/**
+ * Empty class; it declares nothing.
+ */
+public class DataBindingTriggerClass {
+}

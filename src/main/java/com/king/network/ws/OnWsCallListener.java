@@ -1,0 +1,7 @@
+package com.king.network.ws;
+
+public interface OnWsCallListener {
+    void onConnect();
+
+    void onOpen();
+}
