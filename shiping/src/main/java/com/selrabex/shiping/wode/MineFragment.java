@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment {
                             @Override
                             public void onLogin(LoginActivity activity) {
                                 Intent intent = new Intent(activity, HomeActivity.class);
-                                startActivity(intent);
+                                activity.startActivity(intent);
                                 activity.finish();
                             }
                         };
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
                             @Override
                             public void onLogin(LoginActivity activity) {
                                 Intent intent = new Intent(activity, HomeActivity.class);
-                                startActivity(intent);
+                                activity.startActivity(intent);
                                 activity.finish();
                             }
                         };

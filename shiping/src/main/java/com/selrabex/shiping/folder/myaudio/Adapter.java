@@ -217,6 +217,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
 
     public void setShowSelected(boolean b) {
         this.isSelect = b;
+        if (!b) {
+            map.clear();
+        }
         notifyDataSetChanged();
     }
 

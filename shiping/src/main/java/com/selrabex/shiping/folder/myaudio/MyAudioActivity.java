@@ -58,10 +58,10 @@ public class MyAudioActivity extends BaseActivity {
                 ImageView i = (ImageView) v;
                 if (isSelected) {
                     bottom.setVisibility(View.VISIBLE);
-                    i.setImageResource(R.mipmap.aaxuanze);
+                    i.setImageResource(R.mipmap.aaquxx);
                 } else {
                     bottom.setVisibility(View.GONE);
-                    i.setImageResource(R.mipmap.aaquxx);
+                    i.setImageResource(R.mipmap.aaxuanze);
                 }
                 adapter.setShowSelected(isSelected);
             }
