@@ -27,10 +27,11 @@ public class EpEditor {
 
     /**
      * Runs "ffmpeg " + cmd, split on single spaces (so a path with a space breaks, as in the
-     * library). duration is the output length in microseconds, 0 to take it from the input.
+     * library); without -y, an existing output file fails. duration is the output length in
+     * microseconds, 0 to take it from the input.
      */
     public static void execCmd(String cmd, long duration, OnEditorListener listener) {
-        Ffmpeg.run(Arrays.asList(("-y " + cmd).split(" ")), duration, 1f, listener);
+        Ffmpeg.run(Arrays.asList(cmd.split(" ")), duration, 1f, listener);
     }
 
     /** Applies the EpVideo's clip and crop, re-encoding into the output. */

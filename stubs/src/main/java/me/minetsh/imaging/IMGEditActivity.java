@@ -22,8 +22,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class IMGEditActivity extends Activity {
-    public static final String EXTRA_IMAGE_URI = "IMAGE_URI";
-    public static final String EXTRA_IMAGE_SAVE_PATH = "IMAGE_SAVE_PATH";
+    private static final String EXTRA_IMAGE_URI = "IMAGE_URI";
+    private static final String EXTRA_IMAGE_SAVE_PATH = "IMAGE_SAVE_PATH";
 
     private Bitmap bitmap;
     private ImageView image;

@@ -9,7 +9,7 @@ import com.lcw.library.imagepicker.manager.ConfigManager;
 import com.lcw.library.imagepicker.utils.ImageLoader;
 
 public class ImagePicker {
-    public static final String EXTRA_SELECT_IMAGES = "selectItems";
+    static final String EXTRA_SELECT_IMAGES = "selectItems";
 
     private static final ImagePicker INSTANCE = new ImagePicker();
 
