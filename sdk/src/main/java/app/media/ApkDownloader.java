@@ -83,9 +83,9 @@ public final class ApkDownloader
         {
             int totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
             int soFarIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-            int total = cursor.getInt(totalIndex);
-            float soFar = cursor.getFloat(soFarIndex);
-            progress = (int) (soFar / total * 100);
+            long total = cursor.getLong(totalIndex);
+            long soFar = cursor.getLong(soFarIndex);
+            progress = total > 0 ? (int) (soFar * 100 / total) : 0;
             Log.d("Download", " 文件总大小:" + total + " 已经下载:" + soFar + "  百分比：" + progress);
             cursor.close();
         }

@@ -18,10 +18,7 @@ public final class DownloadStartListener implements DownloadListener, Runnable
     {
         // 回调的 url 就是文件地址
         System.out.println("cbbbbb " + url);
-        if (progressUpdater == null)
-        {
-            progressUpdater = new DownloadProgressUpdater(activity, url);
-        }
+        progressUpdater = new DownloadProgressUpdater(activity, url);
         activity.runOnUiThread(this);
     }
 

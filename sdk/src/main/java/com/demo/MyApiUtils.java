@@ -92,8 +92,6 @@ public class MyApiUtils {
                 params.put("id", id);
                 String response = HttpUtils.post(logOutMethod, params, null);
                 try {
-                    // If parsing fails, the exception is caught here on the worker thread and the
-                    // callback is never invoked.
                     final JSONObject obj = new JSONObject(response);
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -109,6 +107,7 @@ public class MyApiUtils {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fail(activity, callback);
                 }
             }
         }).start();
@@ -142,6 +141,7 @@ public class MyApiUtils {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fail(activity, callback);
                 }
             }
         }).start();
@@ -157,8 +157,6 @@ public class MyApiUtils {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("phoneNumber", phoneNumber);
                 params.put("password", password);
-                // This depends on ApiUtils.data having been set by get(); otherwise it throws on
-                // the worker thread.
                 params.put("appId", ApiUtils.data.getId());
                 String response = HttpUtils.post(loginMethod, params, null);
                 try {
@@ -178,6 +176,7 @@ public class MyApiUtils {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fail(activity, callback);
                 }
             }
         }).start();
@@ -196,7 +195,6 @@ public class MyApiUtils {
                 params.put("password", password);
                 params.put("nickname", nickname);
                 params.put("avatar", avatar);
-                // As in login, ApiUtils.data must already be loaded by get().
                 params.put("appId", ApiUtils.data.getId());
                 String response = HttpUtils.post(registerMethod, params, null);
                 try {
@@ -214,9 +212,20 @@ public class MyApiUtils {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fail(activity, callback);
                 }
             }
         }).start();
+    }
+
+    // A failed request or an answer that is not JSON still ends the call, as in get.
+    private static void fail(Activity activity, final OnCallback<JSONObject> callback) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(null);
+            }
+        });
     }
 
     //打开浏览器

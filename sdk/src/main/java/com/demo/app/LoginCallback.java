@@ -1,0 +1,5 @@
+package com.demo.app;
+
+public interface LoginCallback {
+    void onLogin(LoginActivity activity);
+}
