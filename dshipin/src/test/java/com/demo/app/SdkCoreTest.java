@@ -411,7 +411,9 @@ public class SdkCoreTest {
         shadowOf(request).setBytesSoFar(1000);
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         await(() -> !dialog.isShowing());
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
 
