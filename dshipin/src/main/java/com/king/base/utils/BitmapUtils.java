@@ -72,7 +72,7 @@ public class BitmapUtils {
      * Unlike the reflective version, an exception here skips release() and propagates to the
      * caller.
      */
-    public static Bitmap getBitmapFromVideo2(String videoPath) {
+    public static Bitmap getBitmapFromVideo2(String videoPath) throws IOException {
         MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
         mRetriever.setDataSource(videoPath);
         Bitmap bitmap = mRetriever.getFrameAtTime();

@@ -113,6 +113,8 @@ public class WSClient extends WebSocketClient {
         if (listener == null) {
             return;
         }
+        // 每次使用独立的 Runnable，避免异步投递时被后续事件覆盖
+        ListenerRun listenerRun = new ListenerRun();
         listenerRun.setType(t);
         if (listener instanceof Activity) {
             Activity activity = (Activity) listener;

@@ -77,7 +77,7 @@ public class WsActivities extends FragmentManager.FragmentLifecycleCallbacks imp
         }
         activityCount--;
         if (activityCount == 0) {
-            Log.d(TAG, "onActivityStarted: 进入后台");
+            Log.d(TAG, "onActivityStopped: 进入后台");
             WSClient.getInstance().close();
         }
 

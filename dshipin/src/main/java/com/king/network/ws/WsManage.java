@@ -15,6 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.king.base.R;
+
 public class WsManage {
 
     public static final String TAG = "JWSClient";
@@ -27,18 +29,25 @@ public class WsManage {
      * @param application Application
      */
     public static void initAutoAddListener(Application application) {
+        url = application.getString(R.string.ws_url);
         application.registerActivityLifecycleCallbacks(new WsActivities());
     }
 
     public static void initAutoAddListener(Application application, Application.ActivityLifecycleCallbacks activityLifecycleCallbacks) {
+        url = application.getString(R.string.ws_url);
         application.registerActivityLifecycleCallbacks(new WsActivities(activityLifecycleCallbacks));
     }
+
+    /**
+     * The server's address, the string ws_url, read by initAutoAddListener.
+     */
+    static String url;
 
     static final WsConfig wsConfig = new WsConfig() {
 
         @Override
         public String url() {
-            return "ws://203.0.113.10:9502";
+            return url;
         }
 
         @Override

@@ -1,0 +1,4 @@
+package com.king.network.http.model;
+
+public class Home {
+}
