@@ -1,6 +1,7 @@
 package com.king.base.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvoza.dshipin.R;
+import com.king.base.support.BackgroundColor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ public class KingControlsTest {
     }
 
     @Test
-    public void tabsAndColorViewFollowTheirXmlAttributes() {
+    public void tabsAndColorViewsFollowTheirXmlAttributes() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         activity.setContentView(R.layout.king_controls);
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -65,5 +67,28 @@ public class KingControlsTest {
         Bitmap bitmap = Bitmap.createBitmap(label.getWidth(), label.getHeight(), Bitmap.Config.ARGB_8888);
         label.draw(new Canvas(bitmap));
         assertEquals(Color.parseColor("#1E88E5"), bitmap.getPixel(label.getWidth() / 2, label.getHeight() / 2));
+
+        // a vertical gradient (angle 1) from startColor at the top to endColor at the bottom
+        ColorLinearLayout gradient = activity.findViewById(R.id.gradient);
+        bitmap = render(gradient);
+        int top = bitmap.getPixel(50, 3);
+        int bottom = bitmap.getPixel(50, gradient.getHeight() - 3);
+        assertTrue(Color.red(top) > 200 && Color.blue(top) < 50);
+        assertTrue(Color.blue(bottom) > 200 && Color.red(bottom) < 50);
+        assertEquals(bitmap.getPixel(3, 50), bitmap.getPixel(gradient.getWidth() - 3, 50));
+        gradient.setBackgroundColor(new BackgroundColor(Color.GREEN, 0, 0, 0, 0, 0, 0));
+        assertEquals(Color.GREEN, render(gradient).getPixel(50, 50));
+
+        // a white fill inside a 4dp black border
+        ColorRelativeLayout bordered = activity.findViewById(R.id.bordered);
+        bitmap = render(bordered);
+        assertEquals(Color.BLACK, bitmap.getPixel(1, bordered.getHeight() / 2));
+        assertEquals(Color.WHITE, bitmap.getPixel(bordered.getWidth() / 2, bordered.getHeight() / 2));
+    }
+
+    private static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }
