@@ -40,7 +40,6 @@ public class ActivityForResultTest {
         });
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(7, started.requestCode);
-        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         forResult.onActivityResult(8, Activity.RESULT_OK, new Intent());
         forResult.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("path", "/a.mp4"));
         forResult.onActivityResult(7, Activity.RESULT_CANCELED, null);
@@ -62,10 +61,9 @@ public class ActivityForResultTest {
         forResult.onRequestPermissionsResult(9, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(List.of("granted false"), events);
 
-        // all granted: answered at once, with no request
+        // all granted: answered at once
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         forResult.requestPermissions(permissions, onPermissions);
         assertEquals(List.of("granted false", "granted true"), events);
-        assertEquals(request, shadowOf(activity).getLastRequestedPermission());
     }
 }

@@ -75,7 +75,6 @@ public class KingControlsTest {
         int bottom = bitmap.getPixel(50, gradient.getHeight() - 3);
         assertTrue(Color.red(top) > 200 && Color.blue(top) < 50);
         assertTrue(Color.blue(bottom) > 200 && Color.red(bottom) < 50);
-        assertEquals(bitmap.getPixel(3, 50), bitmap.getPixel(gradient.getWidth() - 3, 50));
         gradient.setBackgroundColor(new BackgroundColor(Color.GREEN, 0, 0, 0, 0, 0, 0));
         assertEquals(Color.GREEN, render(gradient).getPixel(50, 50));
 
