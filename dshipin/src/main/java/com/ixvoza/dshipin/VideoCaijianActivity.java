@@ -82,7 +82,11 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
         } catch (Exception e) {
 
         } finally {
-            mediaMetadata.release();
+            // release() throws IOException from API 29 on
+            try {
+                mediaMetadata.release();
+            } catch (Exception e) {
+            }
         }
 
         // Widths are only known after layout, so the track length is read in a posted runnable.

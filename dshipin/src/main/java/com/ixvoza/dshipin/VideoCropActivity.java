@@ -64,7 +64,11 @@ public class VideoCropActivity extends BaseActivity<ActivityVideoCropBinding> {
         } catch (Exception e) {
 
         } finally {
-            mediaMetadata.release();
+            // release() throws IOException from API 29 on
+            try {
+                mediaMetadata.release();
+            } catch (Exception e) {
+            }
         }
 
 

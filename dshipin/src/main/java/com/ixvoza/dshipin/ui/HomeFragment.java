@@ -12,13 +12,13 @@ import com.king.base.adapter.BaseKAdapter;
 import com.king.base.fragment.BaseFragment;
 import com.ixvoza.dshipin.Banner2Adapter;
 import com.ixvoza.dshipin.LocaImageActivity;
+import com.ixvoza.dshipin.LocaMusicActivity;
 import com.ixvoza.dshipin.LocaVideoActivity;
 import com.ixvoza.dshipin.MainActivity;
 import com.ixvoza.dshipin.R;
 import com.ixvoza.dshipin.databinding.FragmentHomeBinding;
 import com.ixvoza.dshipin.databinding.ItemHomeBinding;
 import com.ixvoza.dshipin.http.model.HotList;
-import com.ixvoza.dshipin.music.MusicActivity;
 import com.youth.banner.indicator.BaseIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             @Override
             public void onClick(View v) {
                 if (isStoragePermissions()) {
-                    launch(MusicActivity.class).start();
+                    launch(LocaMusicActivity.class).start();
                 }
             }
         });
