@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.selrabex.shiping.BaseActivity;
 import com.selrabex.shiping.R;
 import com.selrabex.shiping.home.stickervideo.StickerActivity;
@@ -31,6 +32,7 @@ import com.selrabex.shiping.home.videotext.VideoTextActivity;
 import com.selrabex.shiping.xiaogongju.audiomix.AudioMixActivity;
 import com.selrabex.shiping.xiaogongju.geaudio.GetAudioActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +67,8 @@ public class SearchVideoActivity extends BaseActivity {
         adapter.setOnSelectListener(new Adapter.OnSelectListener() {
             @Override
             public void onSelected(VideoData item, int position) {
-                // VideoData.bitmap is shown as the preview; it is never set in the loading loop
-                // here, so the preview may be empty.
-                selected.setImageBitmap(item.bitmap);
+                // The preview is loaded from the file, as the grid does.
+                Glide.with(thisAct).load(new File(item.videoPath)).into(selected);
                 cha.setImageResource(R.mipmap.aas);
                 videoData = item;
             }
@@ -224,7 +225,7 @@ public class SearchVideoActivity extends BaseActivity {
                 Cursor videoCursor = getContentResolver().query(queryUri,
                         null,
                         "mime_type in(?, ?, ?, ?)",//用于缩小返回条数
-                        new String[]{"video/mp4", "video/3gp", "video/avi", "video/rmvb"},
+                        new String[]{"video/mp4", "video/3gpp", "video/avi", "video/rmvb"},
                         MediaStore.Video.Media.DATE_MODIFIED + " desc");//用于排序条件
 
                 if (videoCursor != null) {

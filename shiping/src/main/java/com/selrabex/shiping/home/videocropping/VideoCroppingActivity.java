@@ -127,15 +127,16 @@ public class VideoCroppingActivity extends BaseActivity implements Runnable {
             public void onClick(View view) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)hori2_layout.getLayoutParams();
                 // Both margins at 0 means the handles were never moved, so the whole clip is still
-                // selected and there is nothing to trim.
-                if(layoutParams.rightMargin == 0 && layoutParams.leftMargin == 0){
+                // selected and there is nothing to trim; without a laid-out thumbnail (secondWidth
+                // 0) no position can be read.
+                if(secondWidth == 0 || layoutParams.rightMargin == 0 && layoutParams.leftMargin == 0){
                     Toast.makeText(thisAct,"请选择剪辑的位置",Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // Pixel-to-second conversion uses the width of one thumbnail. Example: secondWidth
                 // 60, leftMargin 130 and width 300 give start 2 s and length 5 s. Integer division
-                // drops fractions. secondWidth stays 0 until the first thumbnail is laid out.
+                // drops fractions.
                 int start = layoutParams.leftMargin / secondWidth;
                 int duration = hori2_layout.getWidth() / secondWidth;
                 save(start, duration);
