@@ -127,9 +127,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
 
                 Boolean aBoolean = play.get(audioData.getPath());
                 if (aBoolean != null && aBoolean) {
-                    // The shared player is released here, not only stopped.
+                    // Only stopped: the shared player serves the other rows.
                     player.stop();
-                    player.release();
                 }
 
                 notifyDataSetChanged();

@@ -46,6 +46,10 @@ public class CropImageActivity extends BaseActivity {
             finish();
         });
         findViewById(R.id.save).setOnClickListener((v) -> {
+            // Nothing to crop until Glide has delivered the image.
+            if (drawable == null) {
+                return;
+            }
             Loading loading = new Loading(thisAct,"图片裁剪") ;
             loading.show();
             new Thread(new Runnable() {
