@@ -1,7 +1,7 @@
 package com.selrabex.shiping.xiaogongju.audiomix;
 
 /**
- * One audio file in a list: its path, its length as "mm:ss" and in milliseconds.
+ * One audio file: its path, its "mm:ss" label and its length in ms.
  */
 public class AudioData {
 
