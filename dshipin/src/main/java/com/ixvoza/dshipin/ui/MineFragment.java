@@ -49,9 +49,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.gexinghua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click path reads a missing key as true, so the first tap stores false; the
-                // initial display below reads a missing key as false.
-                boolean gexinghua =! MMKV.defaultMMKV().decodeBool("gexinghua", true);
+                // A missing key reads as false, as in the initial display below.
+                boolean gexinghua =! MMKV.defaultMMKV().decodeBool("gexinghua", false);
                 MMKV.defaultMMKV().encode("gexinghua", gexinghua);
                 binding.bwOn.setImageResource(gexinghua ? R.mipmap.thumb_on : R.mipmap.thumb_off);
             }
