@@ -11,7 +11,8 @@ import android.view.View;
 
 /**
  * The crop rectangle over the player of VideoCropActivity, in view pixels. It starts as the whole
- * view; a drag inside it moves it, a drag outside it draws a new one.
+ * view; a drag from near a corner resizes it, a drag inside it moves it, a drag outside it draws a
+ * new one.
  */
 public class CropView extends View {
     public Rect rect = new Rect();
@@ -42,6 +43,14 @@ public class CropView extends View {
             downY = y;
             moving = rect.contains((int) x, (int) y);
             downRect.set(rect);
+            float corner = 24 * getResources().getDisplayMetrics().density;
+            boolean left = Math.abs(x - rect.left) < corner, top = Math.abs(y - rect.top) < corner;
+            if ((left || Math.abs(x - rect.right) < corner) && (top || Math.abs(y - rect.bottom) < corner)) {
+                // a corner follows the finger: the opposite one stays
+                downX = left ? rect.right : rect.left;
+                downY = top ? rect.bottom : rect.top;
+                moving = false;
+            }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (moving) {
                 int dx = Math.max(-downRect.left, Math.min(getWidth() - downRect.right, (int) (x - downX)));

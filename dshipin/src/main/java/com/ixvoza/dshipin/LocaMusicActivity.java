@@ -46,11 +46,8 @@ public class LocaMusicActivity extends BaseActivity<ActivityLocaVideoBinding> im
             @Override
             public void onClick(View view, BaseKViewHolder holder, MusicInfo data, ItemLocaMusicBinding binding, int position) {
                 try {
-                    // Only a playing player is stopped and released before a new one is created.
-                    if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.stop();
-                        mediaPlayer.release();
-                    }
+                    // The old player is released in any state, so one still preparing never starts.
+                    mediaPlayer.release();
                     mediaPlayer = new MediaPlayer();
                     // Every new player must get the listener again, or prepareAsync never leads to
                     // playback.

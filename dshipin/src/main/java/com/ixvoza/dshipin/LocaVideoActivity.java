@@ -89,8 +89,7 @@ public class LocaVideoActivity extends BaseActivity<ActivityLocaVideoBinding> {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The loading dialog is dismissed only when at least one folder is returned;
-                    // an empty result leaves it showing.
+                    dialog.dismiss();
                     if (!list.isEmpty()) {
                         ArrayList<MediaFile> mediaFileList = list.get(0).getMediaFileList();
                         List<VideoInfo> images = new ArrayList<>();
@@ -109,7 +108,6 @@ public class LocaVideoActivity extends BaseActivity<ActivityLocaVideoBinding> {
                             }
                         }
 
-                        dialog.dismiss();
                         adapter.addAll(images);
                     }
                 }

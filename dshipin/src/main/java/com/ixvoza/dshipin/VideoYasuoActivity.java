@@ -85,18 +85,16 @@ public class VideoYasuoActivity extends BaseActivity<ActivityVideoYasuoBinding> 
                             .bitrate(bitrate)
                             .frameRate(10)
                             .process();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(thisAtv,"压缩成功",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The success toast shows even when processing threw, since the exception is only
-                // printed.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dialog.dismiss();
-                        Toast.makeText(thisAtv,"压缩成功",Toast.LENGTH_SHORT).show();
-                    }
-                });
+                dialog.dismiss();
             }
         }).start();
 
