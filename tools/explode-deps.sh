@@ -3,7 +3,9 @@
 #  - the classes of each jar, and of each aar's classes.jar and libs/*.jar, into TARGET/classes;
 #  - Robolectric's androidx.test monitor, as TARGET/test-lib/monitor.jar for the apps' tests;
 #  - each aar's manifest, and its res if any, into TARGET/aar/<name>/, mended for Debian's aapt v1, which
-#    can't read <id name="x"/> nor format= on android: attrs inside a declare-styleable.
+#    can't read <id name="x"/> nor format= on android: attrs inside a declare-styleable;
+#  - SmartRefreshLayout's classes pointed at AndroidX (tools/jetify.py): its aar names the old support library;
+#    of material and coordinatorlayout, which only its optional design code names, just the classes.
 set -euo pipefail
 target=$1
 classes=$target/classes
@@ -18,6 +20,8 @@ for f in "$target"/deps/*; do
     monitor-*.aar)
         mkdir -p "$target/test-lib" && unzip -qqo "$f" classes.jar -d "$tmp" &&
             mv "$tmp/classes.jar" "$target/test-lib/monitor.jar" ;;
+    material-*.aar | coordinatorlayout-*.aar)
+        unzip -qqo "$f" classes.jar -d "$tmp" && unjar "$tmp/classes.jar" ;;
     *.aar)
         rm -rf "$tmp"/x && mkdir "$tmp"/x && unzip -qo "$f" -d "$tmp"/x
         [ -f "$tmp"/x/classes.jar ] && unjar "$tmp"/x/classes.jar
@@ -33,3 +37,4 @@ for f in "$target"/deps/*; do
         fi ;;
     esac
 done
+python3 "$(dirname "$0")/jetify.py" "$classes/com/scwang"

@@ -113,6 +113,7 @@ public class DaolanListActivity extends BaseActivity<ActivityDaolanListBinding> 
             binding.refreshLayout.finishLoadMore();
             dialog.dismiss();
         },e->{
+            page--;
             dialog.dismiss();
             binding.refreshLayout.finishLoadMore();
             Toast.makeText(this,"没有更多数据",Toast.LENGTH_SHORT).show();

@@ -99,6 +99,7 @@ public class GuancangListActivity extends BaseActivity<ActivityGuancangListBindi
             binding.refreshLayout.finishLoadMore();
             adapter.addAll(res.info);
         },e->{
+            page--;
             dialog.dismiss();
             binding.refreshLayout.finishLoadMore();
         });
