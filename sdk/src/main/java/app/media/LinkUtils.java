@@ -28,7 +28,7 @@ public final class LinkUtils {
         SpannableString ss = new SpannableString(content);
         // The final character class leaves out '.', ',', '!', ';', ':' and '?', so sentence
         // punctuation after a URL stays outside the link.
-        Pattern pattern = Pattern.compile("(https://|http://|www.)[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]");
+        Pattern pattern = Pattern.compile("(https://|http://|www\\.)[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]");
         Matcher   matcher = pattern.matcher(content);
         ArrayList<String> arrayList = new ArrayList<>();
         // All matches are collected first, and spans are added afterwards.
@@ -77,7 +77,7 @@ public final class LinkUtils {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(href));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(href.startsWith("www.") ? "http://" + href : href));
                 context.startActivity(intent);
             }
         });

@@ -85,7 +85,7 @@ public class SdkCoreTest {
 
     /** The device's images, as MediaStore lists them. */
     public static class Images extends ContentProvider {
-        static String path;
+        static String path; // one path a line
 
         @Override
         public boolean onCreate() {
@@ -95,7 +95,7 @@ public class SdkCoreTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            for (String row : path.split("\n")) cursor.addRow(new Object[]{row});
             return cursor;
         }
 

@@ -315,6 +315,8 @@ public class PYQFragment extends Fragment {
                             } else {
                                 // 加载更多
                                 if(records != null) {
+                                    // clearIfEmpty leaves posts null once the list was emptied.
+                                    if(adapter.posts == null) adapter.posts = new JSONArray();
                                     for(int k = 0; k < records.length(); k++) {
                                         try {
                                             adapter.posts.put(records.getJSONObject(k));
@@ -330,6 +332,15 @@ public class PYQFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A failed page stops the spinner too, and a later load-more asks for it again.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refresh_layout.finishRefresh();
+                            refresh_layout.finishLoadMore();
+                            if(pageNum > 1) page = pageNum - 1;
+                        }
+                    });
                 }
             }
         }).start();

@@ -168,13 +168,23 @@ public class PushPyqActivity extends AppCompatActivity {
                 params.put("userAvatar",user.getAvatar());
                 params.put("userId",user.getId());
                 params.put("appId",ApiUtils.data.getId());
-                HttpUtils.post(url,params,null);
-                // Set right after the post request returns, whatever its outcome.
-                PYQFragment.isSend=true;
+                boolean ok = false;
+                try {
+                    ok = new JSONObject(HttpUtils.post(url,params,null)).getInt("code") == 200;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                final boolean sent = ok;
+                // Set once the server has taken the post; on a failure the screen stays for a retry.
+                PYQFragment.isSend=PYQFragment.isSend||sent;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dialog.dismiss();
+                        if (!sent) {
+                            Toast.makeText(PushPyqActivity.this, "发表失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         finish();
                         Toast.makeText(PushPyqActivity.this, R.string.push_tips, Toast.LENGTH_SHORT).show();
                     }
