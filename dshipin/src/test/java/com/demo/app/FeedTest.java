@@ -224,7 +224,7 @@ public class FeedTest {
 
     @Test
     public void publishAPostWithTextAndImages() throws Exception {
-        user("13900000002", "甲", true);
+        long a = user("13900000002", "甲", true);
         Host host = open(1);
         host.findViewById(R.id.push).performClick();
         PushPyqActivity push = Robolectric.buildActivity(PushPyqActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -245,10 +245,17 @@ public class FeedTest {
         await(() -> push.rv.getChildCount() == 3);
 
         ((EditText) push.findViewById(R.id.edit)).setText("第一条动态");
+        // refused by the server: the screen stays for a retry
+        Map<String, Object> me = server.users.remove(a);
+        push.findViewById(R.id.save).performClick();
+        await(() -> "发表失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(push.isFinishing());
+        server.users.put(a, me);
         push.findViewById(R.id.save).performClick();
         await(push::isFinishing);
         assertEquals(push.getString(R.string.push_tips), ShadowToast.getTextOfLatestToast());
         String[] urls = ((String) server.posts.get(0).get("urls")).split(",");
+        assertEquals(1, server.posts.size());
         assertEquals(2, urls.length);
         assertTrue(server.files.get(urls[1]).length > 0);
         controller.pause().resume();

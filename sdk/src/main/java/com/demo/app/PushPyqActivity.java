@@ -176,7 +176,7 @@ public class PushPyqActivity extends AppCompatActivity {
                 }
                 final boolean sent = ok;
                 // Set once the server has taken the post; on a failure the screen stays for a retry.
-                PYQFragment.isSend=PYQFragment.isSend||sent;
+                if (sent) PYQFragment.isSend=true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
