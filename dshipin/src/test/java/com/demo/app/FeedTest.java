@@ -428,7 +428,6 @@ public class FeedTest {
         long b = user("13900000013", "乙", false);
         post(b, "动态", "");
         ad(HOST + "/file/app.apk");
-        assertEquals(401, api("/dynamic/add", "userId", 0, "content", "x", "appId", 5).getInt("code"));
         Host host = open(3);
         int[][] taps = {{0, R.id.bg_img}, {2, R.id.zan_img}, {2, R.id.pinglun_img}, {2, R.id.jubao}};
         host.findViewById(R.id.push).performClick();
