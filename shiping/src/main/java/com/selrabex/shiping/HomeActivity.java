@@ -9,15 +9,21 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.demo.MyOnDialogListener;
+import com.demo.app.ApiUtils;
+import com.demo.app.OnCallback;
 import com.selrabex.shiping.folder.FolderFragment;
 import com.selrabex.shiping.home.HomeFragment;
 import com.selrabex.shiping.wode.MineFragment;
 import com.selrabex.shiping.xiaogongju.XiaoGongJuFragment;
 
+import org.json.JSONObject;
+
 /**
  * The app's start: four pages (home, folder, tools, mine) switched by the bottom tabs, each tab
  * icon selected or not. Swiping is off; only the tabs switch pages, and the shown page is the
- * resumed one.
+ * resumed one. On start, the SDK's consent dialog (first run only) and then its config
+ * (ApiUtils.data), which its later calls read; declining closes the app.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -64,6 +70,15 @@ public class HomeActivity extends BaseActivity {
             });
         }
         select(0);
+        ApiUtils.getJsonInfo(new MyOnDialogListener(this, null, new OnCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+            }
+        }));
     }
 
     private void select(int index) {

@@ -5,13 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.demo.app.UserInfoActivity;
+import com.demo.app.UserUtils;
+import com.demo.app.WebActivity;
+import com.demo.server.SdkServer;
+import com.selrabex.shiping.Accounts;
+import com.selrabex.shiping.HomeActivity;
 import com.selrabex.shiping.R;
 import com.selrabex.shiping.tools.DataCleanManager;
 import com.selrabex.shiping.wode.about.AboutActivity;
@@ -21,14 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 
 /**
- * The parts of the mine tab that run without the SDK: cache size and clear, feedback, about.
+ * The mine tab: cache size and clear, feedback, about; with the SDK server stand-in, the avatar,
+ * privacy, the personalisation switch, sign-out and account deletion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -71,5 +84,68 @@ public class MineScreensTest {
         assertEquals("V1.0", ((TextView) activity.findViewById(R.id.tv)).getText().toString());
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    private static View mine(HomeActivity home) {
+        home.findViewById(R.id.tb4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentByTag("f3").getView();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String next() {
+        return Accounts.next().getComponent().getClassName();
+    }
+
+    @Test
+    public void accountItemsAndSettingsAndBackHomeAfterSignOutOrDeletion() throws Exception {
+        SdkServer server = Accounts.server(Map.of());
+        try {
+            HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+            View mine = mine(home);
+            assertEquals(View.GONE, mine.findViewById(R.id.item6).getVisibility());
+            mine.findViewById(R.id.item3).performClick();
+            Intent privacy = Accounts.next();
+            assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());
+            assertTrue(privacy.getStringExtra("url").endsWith("/file/doc/privacy.html"));
+            ((Switch) mine.findViewById(R.id.switch_view)).performClick();
+            mine.findViewById(R.id.my_video).performClick();
+            Intent login = Accounts.next();
+            Accounts.register(home, "13600000001");
+            Accounts.login(login, "13600000001");
+
+            // a new start keeps the switch; signed in, the avatar opens the profile
+            home = Robolectric.setupActivity(HomeActivity.class);
+            mine = mine(home);
+            assertTrue(((Switch) mine.findViewById(R.id.switch_view)).isChecked());
+            mine.findViewById(R.id.my_video).performClick();
+            assertEquals(UserInfoActivity.class.getName(), next());
+
+            // sign out: the login opens, and the next login comes back home
+            mine.findViewById(R.id.item6).performClick();
+            confirm();
+            assertEquals(0, UserUtils.getUser(home).getId());
+            assertTrue(home.isFinishing());
+            Accounts.login(Accounts.next(), "13600000001");
+            Intent back = Accounts.next();
+            assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+
+            // deletion: the account is gone on the server; a new one's login comes back home
+            home = Robolectric.buildActivity(HomeActivity.class, back).setup().get();
+            mine(home).findViewById(R.id.item7).performClick();
+            confirm();
+            Accounts.waitFor(home::isFinishing);
+            assertEquals(null, server.findByPhone("13600000001"));
+            login = Accounts.next();
+            Accounts.register(home, "13600000002");
+            Accounts.login(login, "13600000002");
+            assertEquals(HomeActivity.class.getName(), next());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -124,9 +124,8 @@ public class MyVideoActivity extends BaseActivity {
                         adapter.setList(list);
                     }
                 });
-                // This loop reads the same list the UI thread now renders; deleting items during
-                // loading changes it under the iteration.
-                for (VideoData videoData : list) {
+                // A copy: a delete during loading changes the list the UI thread renders.
+                for (VideoData videoData : new ArrayList<>(list)) {
                     // Each thumbnail is requested at 300 by 500 and triggers a full refresh once
                     // it is set.
                     videoData.bitmap = com.selrabex.shiping.home.searchvideo.Adapter.getVideoThumbnail(videoData.videoPath, 300, 500, MediaStore.Images.Thumbnails.MINI_KIND);
