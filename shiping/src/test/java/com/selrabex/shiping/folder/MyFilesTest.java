@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,8 +19,10 @@ import com.selrabex.shiping.Accounts;
 import com.selrabex.shiping.PathConfig;
 import com.selrabex.shiping.R;
 import com.selrabex.shiping.folder.myaudio.MyAudioActivity;
+import com.selrabex.shiping.folder.myimage.MyImageActivity;
 import com.selrabex.shiping.folder.myvideo.MyVideoActivity;
 import com.selrabex.shiping.folder.playvideo.PlayVideoActivity;
+import com.selrabex.shiping.folder.showimage.ShowImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +33,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
-public class MyVideoAndAudioTest {
+public class MyFilesTest {
 
     /** Two 2 s files made by ffmpeg from the given source in the folder, their length known to the player. */
     private static File[] make(File dir, String ext, String source) throws Exception {
@@ -72,6 +79,25 @@ public class MyVideoAndAudioTest {
         save.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.bottom).getVisibility());
         assertSame(activity.getDrawable(R.mipmap.aaxuanze).getConstantState(), save.getDrawable().getConstantState());
+    }
+
+    @Test
+    public void listsShowsAndDeletesMyImages() throws Exception {
+        PathConfig.init(RuntimeEnvironment.getApplication());
+        File dir = PathConfig.getInstance().getImage();
+        File[] files = {new File(dir, "a.png"), new File(dir, "b.png")};
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", files[0]);
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", files[1]);
+        MyImageActivity activity = Robolectric.setupActivity(MyImageActivity.class);
+        RecyclerView rv = listed(activity);
+
+        rv.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), intent.getComponent().getClassName());
+        ShowImageActivity show = Robolectric.buildActivity(ShowImageActivity.class, intent).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) show.findViewById(R.id.image)).getDrawable()).getBitmap();
+        assertEquals(intent.getStringExtra("path").endsWith("a.png") ? 30 : 10, shown.getWidth());
+        deleteAll(activity, rv, files);
     }
 
     @Test
