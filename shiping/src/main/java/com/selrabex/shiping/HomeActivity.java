@@ -22,8 +22,8 @@ import org.json.JSONObject;
 /**
  * The app's start: four pages (home, folder, tools, mine) switched by the bottom tabs, each tab
  * icon selected or not. Swiping is off; only the tabs switch pages, and the shown page is the
- * resumed one. On start, the SDK's consent dialog (first run only) and then its config
- * (ApiUtils.data), which its later calls read; declining closes the app.
+ * resumed one. On start it shows the SDK's consent dialog (first run only), then loads the SDK's
+ * config (ApiUtils.data), which the SDK's later calls read; declining closes the app.
  */
 public class HomeActivity extends BaseActivity {
 
