@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.ixvoza.dshipin.ui.GuancangFragment;
 import com.lcw.library.imagepicker.ImagePickerActivity;
 
 import org.junit.Rule;
@@ -32,20 +29,22 @@ public class VideoToolsTabTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static FragmentActivity tab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GuancangFragment()).commitNow();
+    private static MainActivity tab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.guancang.performClick();
         Media.idle();
-        return host;
+        return main;
     }
 
     @Test
-    public void eachToolPicksAVideo() throws Exception {
+    public void eachToolPicksAVideoAndMainOpensItsEditor() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Media.registerStore();
         File clip = Media.video(folder.getRoot(), 320, 240);
         Media.add("video", clip);
-        FragmentActivity tab = tab();
+        MainActivity tab = tab();
+        Class<?>[] editors = {VideoBiansuActivity.class, VideoYasuoActivity.class, VideoCaijianActivity.class,
+                VideoCropActivity.class};
         int[] tools = {R.id.biansu, R.id.yasuo, R.id.caijian, R.id.daxiao};
         for (int i = 0; i < tools.length; i++) {
             tab.findViewById(tools[i]).performClick();
@@ -57,13 +56,16 @@ public class VideoToolsTabTest {
             Media.waitFor(() -> grid.getChildCount() == 1);
             grid.performItemClick(grid.getChildAt(0), 0, 0);
             picker.findViewById(android.R.id.button1).performClick();
-            assertEquals(clip.getPath(), shadowOf(picker).getResultIntent().getStringArrayListExtra("selectItems").get(0));
+            shadowOf(tab).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            Intent started = shadowOf(tab).getNextStartedActivity();
+            assertEquals(editors[i].getName(), started.getComponent().getClassName());
+            assertEquals(clip.getPath(), started.getStringExtra("url"));
         }
     }
 
     @Test
     public void linkPageToastsAnEmptyLinkThenPlaysIt() {
-        FragmentActivity tab = tab();
+        MainActivity tab = tab();
         tab.findViewById(R.id.play).performClick();
         Media.idle();
         tab.findViewById(R.id.btn).performClick();
