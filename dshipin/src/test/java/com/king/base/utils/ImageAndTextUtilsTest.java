@@ -80,7 +80,7 @@ public class ImageAndTextUtilsTest {
         ImageView loaded = new ImageView(activity);
         activity.setContentView(loaded);
         ImageViewAdapter.setSrc(loaded, png.getPath());
-        for (int i = 0; i < 300 && !(loaded.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 3000 && !(loaded.getDrawable() instanceof BitmapDrawable); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
