@@ -46,10 +46,6 @@ public class ApiResult {
         this.status3 = status3;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }

@@ -19,10 +19,6 @@ public class MultiImageView extends ViewGroup {
     private OnItemClickListener listener;
     private final int gap = (int) (4 * getResources().getDisplayMetrics().density);
 
-    public MultiImageView(Context context) {
-        super(context);
-    }
-
     public MultiImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

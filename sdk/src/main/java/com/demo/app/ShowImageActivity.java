@@ -23,9 +23,7 @@ public class ShowImageActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        String[] images = getIntent().getStringArrayExtra("imgList");
-        if (images == null) images = new String[]{getIntent().getStringExtra("path")};
-        final String[] urls = images;
+        final String[] urls = getIntent().getStringArrayExtra("imgList");
         pager = new ViewPager2(this);
         pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull

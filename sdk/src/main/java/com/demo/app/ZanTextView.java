@@ -16,10 +16,6 @@ import java.util.List;
 
 /** The likes line of a post: a heart, then the names of those who liked it. */
 public class ZanTextView extends TextView {
-    public ZanTextView(Context context) {
-        super(context);
-    }
-
     public ZanTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

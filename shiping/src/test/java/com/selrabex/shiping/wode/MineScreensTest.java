@@ -23,7 +23,6 @@ import com.demo.server.SdkServer;
 import com.selrabex.shiping.Accounts;
 import com.selrabex.shiping.HomeActivity;
 import com.selrabex.shiping.R;
-import com.selrabex.shiping.tools.DataCleanManager;
 import com.selrabex.shiping.wode.about.AboutActivity;
 import com.selrabex.shiping.wode.feedback.FeedbackActivity;
 
@@ -57,10 +56,12 @@ public class MineScreensTest {
         try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), "y"))) {
             out.write(new byte[1024]);
         }
-        assertEquals("3.0KB", DataCleanManager.getTotalCacheSize(context));
+        View mine = mine(Robolectric.setupActivity(HomeActivity.class));
+        TextView size = mine.findViewById(R.id.cache_size);
+        assertEquals("3.0KB", size.getText().toString());
 
-        DataCleanManager.clearAllCache(context);
-        assertEquals("0B", DataCleanManager.getTotalCacheSize(context));
+        mine.findViewById(R.id.item4).performClick();
+        assertEquals("0B", size.getText().toString());
         assertFalse(nested.exists());
     }
 
