@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -34,6 +33,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.demo.server.SdkServer;
+import com.ixvoza.dshipin.Media;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.json.JSONObject;
@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -179,16 +178,6 @@ public class FeedTest {
         row.findViewById(id).performClick();
     }
 
-    private String image(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     private void awaitSpinnerStopped(boolean loadMore) {
         if (loadMore) feed.refresh_layout.autoLoadMore();
         else feed.refresh_layout.autoRefresh();
@@ -232,8 +221,9 @@ public class FeedTest {
         push.rv.getChildAt(0).performClick();
         Intent pick = shadowOf(push).getNextStartedActivityForResult().intent;
         assertEquals(9, pick.getExtras().getInt("max"));
-        SdkCoreTest.Images.path = image("a.png", Color.RED) + "\n" + image("b.png", Color.BLUE);
-        Robolectric.setupContentProvider(SdkCoreTest.Images.class, "media");
+        Media.registerStore();
+        Media.add("images", new File(SdkCoreTest.image("a.png", Color.RED)));
+        Media.add("images", new File(SdkCoreTest.image("b.png", Color.BLUE)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         SelectedImageActivity picker = Robolectric.buildActivity(SelectedImageActivity.class, pick).setup().get();
         RecyclerView rv = picker.findViewById(R.id.rv);
@@ -341,7 +331,7 @@ public class FeedTest {
         assertEquals(SelectedImageActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getExtras().getInt("max"));
         ArrayList<ImageData> picked = new ArrayList<>();
-        picked.add(new ImageData(image("cover.png", Color.GREEN)));
+        picked.add(new ImageData(SdkCoreTest.image("cover.png", Color.GREEN)));
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
         await(() -> UserUtils.getUser(host).getBg().startsWith("/file/image/bg/") && !UserUtils.getUser(host).getBg().endsWith("bg.png"));
         String bg = UserUtils.getUser(host).getBg();

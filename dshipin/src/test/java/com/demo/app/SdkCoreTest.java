@@ -12,16 +12,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -36,6 +31,7 @@ import app.media.DownloadStartListener;
 
 import com.demo.MyOnDialogListener;
 import com.demo.server.SdkServer;
+import com.ixvoza.dshipin.Media;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -82,43 +78,6 @@ public class SdkCoreTest {
             results.add("error:" + msg);
         }
     };
-
-    /** The device's images, as MediaStore lists them. */
-    public static class Images extends ContentProvider {
-        static String path; // one path a line
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String row : path.split("\n")) cursor.addRow(new Object[]{row});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -168,8 +127,8 @@ public class SdkCoreTest {
         }
     }
 
-    private String image(String name, int color) throws Exception {
-        File file = new File(app.getCacheDir(), name);
+    static String image(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -292,8 +251,8 @@ public class SdkCoreTest {
 
     @Test
     public void registerWithAPickedAndUploadedAvatar() throws Exception {
-        Images.path = image("pick.png", Color.RED);
-        Robolectric.setupContentProvider(Images.class, "media");
+        Media.registerStore();
+        Media.add("images", new File(image("pick.png", Color.RED)));
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         register.findViewById(R.id.avatar_image).performClick();

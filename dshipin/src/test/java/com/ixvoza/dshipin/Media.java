@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The tests' media files (made by ffmpeg, read back by ffprobe) and the device's media store. */
-final class Media {
+public final class Media {
 
     /** The rows of the media store: "images", "video" or "audio", each row column → value. */
     static final Map<String, List<Map<String, Object>>> STORE = new HashMap<>();
@@ -77,13 +77,13 @@ final class Media {
         }
     }
 
-    static void registerStore() {
+    public static void registerStore() {
         STORE.clear();
         Robolectric.buildContentProvider(Store.class).create("media");
     }
 
     /** Adds a file to the store; more are column, value pairs. */
-    static void add(String kind, File file, Object... more) {
+    public static void add(String kind, File file, Object... more) {
         Map<String, Object> row = new HashMap<>();
         row.put(MediaStore.MediaColumns.DATA, file.getPath());
         for (int i = 0; i < more.length; i += 2) {
