@@ -58,6 +58,7 @@ public class LocalMediaTest {
         LocaVideoActivity empty = Robolectric.buildActivity(LocaVideoActivity.class).setup().get();
         Media.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, list(empty, 0).getAdapter().getItemCount());
+        assertEquals("本地视频", empty.binding.titleTv.getText().toString());
 
         File clip = Media.video(folder.getRoot(), 320, 240);
         Media.add("video", clip);

@@ -77,12 +77,12 @@ public class ActivityForResult {
 
     /**
      * Must be forwarded from the host's onRequestPermissionsResult; success carries true only if
-     * no entry in grantResults is denied.
+     * grantResults is not empty (a cancelled request hands back empty arrays) and no entry in it
+     * is denied.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (onResult != null && onResult.getRequestCode() == requestCode) {
-            boolean authorized = true;
-            // An empty grantResults array leaves authorized true.
+            boolean authorized = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     authorized = false;

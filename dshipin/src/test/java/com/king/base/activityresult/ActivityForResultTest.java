@@ -60,10 +60,13 @@ public class ActivityForResultTest {
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         forResult.onRequestPermissionsResult(9, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(List.of("granted false"), events);
+        // cancelled by the system: empty arrays are not a grant
+        forResult.onRequestPermissionsResult(9, new String[0], new int[0]);
+        assertEquals(List.of("granted false", "granted false"), events);
 
         // all granted: answered at once
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         forResult.requestPermissions(permissions, onPermissions);
-        assertEquals(List.of("granted false", "granted true"), events);
+        assertEquals(List.of("granted false", "granted false", "granted true"), events);
     }
 }

@@ -66,7 +66,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void feedbackRefusesAnEmptyTextAndClosesAfterSending() {
+    public void feedbackRefusesAnEmptyTextAndClosesAfterLoading() {
         FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
         activity.findViewById(R.id.btn).performClick();
         assertEquals("请输入你需要反馈的问题", ShadowToast.getTextOfLatestToast());
@@ -77,6 +77,7 @@ public class MineScreensTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(activity.isFinishing());
+        assertEquals("请输入你需要反馈的问题", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -40,7 +40,6 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loading.dismiss();
-                        Toast.makeText(thisAct, "提交成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }, 500);
