@@ -112,6 +112,8 @@ public class WsMessagingTest {
 
             WsManage.send("chat", new JSONObject().put("text", "你好"));
             assertEquals("{\"protocol\":\"chat\",\"data\":{\"text\":\"你好\"}}", peerReceived.poll(5, TimeUnit.SECONDS));
+            // the relay sends each sender's messages in order, not the two senders' in one order
+            waitFor(() -> activity.received.size() == 1);
             peer.send("{\"protocol\":\"other\",\"data\":{}}");
             peer.send("{\"protocol\":\"chat\",\"data\":[1,2]}");
             peer.send("{\"protocol\":\"chat\"}");
