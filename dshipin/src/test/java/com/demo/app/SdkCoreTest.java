@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -30,19 +27,14 @@ import app.media.DownloadLinkClickListener;
 import app.media.DownloadStartListener;
 
 import com.demo.MyOnDialogListener;
-import com.demo.server.SdkServer;
+import com.ixvoza.dshipin.AppTest;
 import com.ixvoza.dshipin.Media;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -54,17 +46,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The SDK core jobs, started as the apps start them, against the SDK server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SdkCoreTest {
-    private static final String HOST = "http://127.0.0.1:18080";
-    private static SdkServer server;
-    private Application app;
+public class SdkCoreTest extends AppTest {
     private Activity host;
     private final List<Object> results = new ArrayList<>();
     private final OnCallback<JSONObject> record = new OnCallback<JSONObject>() {
@@ -79,35 +64,11 @@ public class SdkCoreTest {
         }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SdkServer(new HashMap<String, String>()).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         host = Robolectric.setupActivity(Activity.class);
         server.settings.put("status2", "0");
         server.settings.put("status3", "0");
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     private Object call(Runnable request) {

@@ -36,8 +36,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
-    static final String HOST = "http://127.0.0.1:18080";
-    static SdkServer server;
+    protected static final String HOST = "http://127.0.0.1:18080";
+    protected static SdkServer server;
     protected Application app;
 
     @BeforeClass

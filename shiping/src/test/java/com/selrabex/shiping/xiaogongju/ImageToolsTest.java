@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrabex.shiping.Accounts;
 import com.selrabex.shiping.BaseActivity;
 import com.selrabex.shiping.PathConfig;
 import com.selrabex.shiping.R;
@@ -54,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,26 +116,18 @@ public class ImageToolsTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private <T extends BaseActivity> T open(Class<T> tool) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), tool).putExtra("path", source.getAbsolutePath());
         T activity = Robolectric.buildActivity(tool, intent).setup().get();
         ImageView image = activity.findViewById(R.id.image);
-        waitFor(() -> image.getDrawable() != null && image.getWidth() > 0);
+        Accounts.waitFor(() -> image.getDrawable() != null && image.getWidth() > 0);
         return activity;
     }
 
     /** Taps save, waits for the "saved to my images" popup, returns the PNGs written. */
     private File[] save(BaseActivity activity) throws InterruptedException {
         activity.findViewById(R.id.save).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        Accounts.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv) != null);
         assertEquals("我的图片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString());
         ShadowDialog.reset();
@@ -167,7 +159,7 @@ public class ImageToolsTest {
         activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         RecyclerView rv = activity.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        Accounts.waitFor(() -> rv.getAdapter().getItemCount() == 1);
 
         activity.findViewById(R.id.next_btn).performClick();
         assertEquals("请选择1张图片", ShadowToast.getTextOfLatestToast());
@@ -185,7 +177,7 @@ public class ImageToolsTest {
         CropImageActivity activity = open(CropImageActivity.class);
         ImageView image = activity.findViewById(R.id.image);
         CropImageView crop = activity.findViewById(R.id.sticker_layout);
-        waitFor(() -> !crop.getCropRect().isEmpty());
+        Accounts.waitFor(() -> !crop.getCropRect().isEmpty());
 
         // drag the bottom-right corner 40 px left and 30 px up
         RectF before = crop.getCropRect();
@@ -217,7 +209,7 @@ public class ImageToolsTest {
         activity.findViewById(R.id.bili).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.seek_layout).getVisibility());
         ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(10);
-        waitFor(() -> !vv.isLayoutRequested());
+        Accounts.waitFor(() -> !vv.isLayoutRequested());
 
         // the image shrinks inside a 10 px frame of the chosen colour
         Bitmap framed = decodeAndDelete(save(activity)[0]);
@@ -234,7 +226,7 @@ public class ImageToolsTest {
         TextView text = activity.findViewById(R.id.text_tv);
         assertEquals("Hi", text.getText().toString());
         activity.findViewById(R.id.v5).performClick();
-        waitFor(() -> !text.isLayoutRequested());
+        Accounts.waitFor(() -> !text.isLayoutRequested());
 
         Bitmap png = decodeAndDelete(save(activity)[0]);
         assertEquals(activity.findViewById(R.id.vv).getWidth(), png.getWidth());
