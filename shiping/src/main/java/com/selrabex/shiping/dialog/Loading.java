@@ -70,6 +70,11 @@ public class Loading extends Dialog {
 
     @Override
     public void dismiss() {
+        // A dialog never shown has no view to queue on, and nothing to dismiss.
+        if (tv_loading == null) {
+            super.dismiss();
+            return;
+        }
         // Dismissal is queued on the view's thread, so it happens after any setMessage posted
         // before it.
         tv_loading.post(new Runnable() {

@@ -142,4 +142,23 @@ public class MyFilesTest {
         }
         deleteAll(activity, rv, files);
     }
+
+    @Test
+    public void aFolderThatCannotBeListedShowsAnEmptyList() throws Exception {
+        PathConfig.init(RuntimeEnvironment.getApplication());
+        PathConfig folders = PathConfig.getInstance();
+        for (File dir : new File[]{folders.getVideo(), folders.getAudio(), folders.getImage()}) {
+            // a file where the folder should be: listFiles gives null
+            dir.delete();
+            dir.createNewFile();
+        }
+        for (Class<? extends Activity> screen : List.of(MyVideoActivity.class, MyAudioActivity.class, MyImageActivity.class)) {
+            Activity activity = Robolectric.setupActivity(screen);
+            Thread.sleep(300);
+            shadowOf(activity.getMainLooper()).idle();
+            activity.findViewById(R.id.save).performClick();
+            activity.findViewById(R.id.selected_all).performClick();
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
+        }
+    }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrabex.shiping.PathConfig;
 import com.selrabex.shiping.R;
+import com.selrabex.shiping.dialog.Loading;
 import com.selrabex.shiping.xiaogongju.audiomix.Adapter;
 import com.selrabex.shiping.xiaogongju.audiomix.AudioData;
 import com.selrabex.shiping.xiaogongju.audiomix.AudioMixActivity;
@@ -67,6 +68,8 @@ public class AudioToolsTest {
 
     @Test
     public void extractsTheAudioPlaysItAndSavesItToMyAudio() throws Exception {
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
         File cache = new File(PathConfig.getInstance().getCacheAudio(), "temp.mp3");
         playable(cache.getAbsolutePath());
         ActivityController<GetAudioActivity> controller =
@@ -81,7 +84,9 @@ public class AudioToolsTest {
         File saved = new File(PathConfig.getInstance().getAudio(), name);
         assertEquals(cache.length(), saved.length());
         assertEquals("我的音频", popupText());
+        new Loading(activity, "音频提取0%").dismiss();
         controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 
     @Test

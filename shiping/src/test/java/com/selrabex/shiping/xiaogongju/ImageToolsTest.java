@@ -198,6 +198,15 @@ public class ImageToolsTest {
     }
 
     @Test
+    public void cropsTheFirstFrameOfAGif() throws Exception {
+        File gif = new File(source.getParent(), "source.gif");
+        javax.imageio.ImageIO.write(javax.imageio.ImageIO.read(source), "gif", gif);
+        source = gif;
+        Bitmap png = decodeAndDelete(save(open(CropImageActivity.class))[0]);
+        assertEquals(Color.RED, png.getPixel(0, 0));
+    }
+
+    @Test
     public void backgroundColourAndSizeChangeTheSavedImage() throws Exception {
         ImageBackgroundActivity activity = open(ImageBackgroundActivity.class);
         View vv = activity.findViewById(R.id.vv);

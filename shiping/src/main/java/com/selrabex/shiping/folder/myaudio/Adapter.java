@@ -164,6 +164,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
                             holder.play.setImageResource(R.mipmap.aazantin);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            play.put(data.getPath(), false);
                         }
                     }
                 } else {
@@ -175,6 +176,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
                         holder.play.setImageResource(R.mipmap.aazantin);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        play.put(data.getPath(), false);
                     }
                 }
 
@@ -224,9 +226,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
     }
 
     public void onDestroy() {
-        // The player is released only if it is still playing; an idle player is not released here.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // A playing player is stopped first; the player is released either way.
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
         }
     }

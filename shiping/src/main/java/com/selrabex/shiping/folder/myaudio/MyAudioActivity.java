@@ -95,11 +95,11 @@ public class MyAudioActivity extends BaseActivity {
             @Override
             public void run() {
                 File audio = PathConfig.getInstance().getAudio();
-                // listFiles returns null if the folder is missing or unreadable, and the loop
-                // below would then throw.
+                // listFiles returns null if the folder is missing or unreadable; that lists
+                // nothing.
                 File[] files = audio.listFiles();
                 List<AudioData> list = new ArrayList<>();
-                for (File f : files) {
+                for (File f : files == null ? new File[0] : files) {
                     int duration = getDuration(f.getAbsolutePath());
                     String s = SearchVideoActivity.durationToTime(duration);
                     AudioData data = new AudioData();
@@ -120,7 +120,7 @@ public class MyAudioActivity extends BaseActivity {
 
     /**
      * Synchronous prepare blocks, so this must not run on the main thread; if preparation fails,
-     * the duration read is what the unprepared player reports.
+     * the duration is 0.
      */
     private int getDuration(String path) {
         MediaPlayer player = new MediaPlayer();
@@ -129,6 +129,8 @@ public class MyAudioActivity extends BaseActivity {
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            return 0;
         }
         int duration = player.getDuration();
         player.release();
@@ -138,7 +140,7 @@ public class MyAudioActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops playback when the screen closes.
+        // Stops playback and releases the player when the screen closes.
         adapter.onDestroy();
     }
 }

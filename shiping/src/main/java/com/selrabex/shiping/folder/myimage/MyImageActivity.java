@@ -108,9 +108,10 @@ public class MyImageActivity extends BaseActivity {
             @Override
             public void run() {
                 File video = PathConfig.getInstance().getImage();
-                // listFiles returns null when the folder is missing or unreadable, which would
-                // throw here.
-                for (File file : video.listFiles()) {
+                // listFiles returns null when the folder is missing or unreadable; that lists
+                // nothing.
+                File[] files = video.listFiles();
+                for (File file : files == null ? new File[0] : files) {
                     ImageData imageData = new ImageData();
                     imageData.setPath(file.getAbsolutePath());
                     list.add(imageData);
@@ -130,7 +131,7 @@ public class MyImageActivity extends BaseActivity {
 
     /**
      * Returns the media duration in milliseconds; when preparing fails the exception is printed
-     * and getDuration is still called on the unprepared player.
+     * and the duration is 0.
      */
     private int getDuration(String path) {
         int duration;
@@ -140,6 +141,8 @@ public class MyImageActivity extends BaseActivity {
             mp.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            mp.release();
+            return 0;
         }
         duration = mp.getDuration();
         mp.release();

@@ -108,9 +108,10 @@ public class MyVideoActivity extends BaseActivity {
             @Override
             public void run() {
                 File video = PathConfig.getInstance().getVideo();
-                // listFiles returns null when the folder is missing or unreadable, which would
-                // throw here.
-                for (File file : video.listFiles()) {
+                // listFiles returns null when the folder is missing or unreadable; that lists
+                // nothing.
+                File[] files = video.listFiles();
+                for (File file : files == null ? new File[0] : files) {
                     int duration = getDuration(file.getAbsolutePath());
                     String s = SearchVideoActivity.durationToTime(duration);
                     VideoData videoData = new VideoData(file.getName(), file.getAbsolutePath(), s, duration);
@@ -144,7 +145,7 @@ public class MyVideoActivity extends BaseActivity {
 
     /**
      * Returns the media duration in milliseconds; when preparing fails the exception is printed
-     * and getDuration is still called on the unprepared player.
+     * and the duration is 0.
      */
     private int getDuration(String path) {
         int duration;
@@ -154,6 +155,8 @@ public class MyVideoActivity extends BaseActivity {
             mp.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            mp.release();
+            return 0;
         }
         duration = mp.getDuration();
         mp.release();

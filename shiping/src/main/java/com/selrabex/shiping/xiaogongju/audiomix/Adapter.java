@@ -88,6 +88,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
                             holder.play.setImageResource(R.mipmap.aazantin);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            play.put(audioData.getPath(), false);
                         }
                     }
                 } else {
@@ -99,6 +100,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
                         holder.play.setImageResource(R.mipmap.aazantin);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        play.put(audioData.getPath(), false);
                     }
                 }
                 // Every other path is marked not playing, so at most one row shows the pause icon;
@@ -143,9 +145,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
     }
 
     public void onDestroy() {
-        // The player is released only when it is playing at this moment.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // A playing player is stopped first; the player is released either way.
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
         }
     }

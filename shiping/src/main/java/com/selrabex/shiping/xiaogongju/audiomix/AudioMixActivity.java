@@ -220,7 +220,7 @@ public class AudioMixActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Called after super so the shared player is stopped when the screen goes away.
+        // Called after super so the shared player is stopped and released with the screen.
         adapter.onDestroy();
     }
 }

@@ -3,7 +3,6 @@ package com.selrabex.shiping.xiaogongju.cropimage;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,13 +99,13 @@ public class CropImageActivity extends BaseActivity {
 
         String stringExtra = getIntent().getStringExtra("path");
 
-        Glide.with(thisAct).load(stringExtra).into(new ImageViewTarget<Drawable>(image) {
+        Glide.with(thisAct).asBitmap().load(stringExtra).into(new ImageViewTarget<Bitmap>(image) {
             @Override
-            protected void setResource(Drawable resource) {
-                image.setImageDrawable(resource);
+            protected void setResource(Bitmap resource) {
+                image.setImageBitmap(resource);
                 // Kept for the save thread, which crops the full-resolution bitmap rather than the
-                // scaled view; the cast assumes Glide hands back a BitmapDrawable.
-                drawable = (BitmapDrawable) resource;
+                // scaled view; asBitmap gives a GIF's first frame too.
+                drawable = new BitmapDrawable(getResources(), resource);
                 // Posted so the view sizes are read after layout; before that getWidth() and
                 // getHeight() return zero.
                 image.post(new Runnable() {
@@ -123,11 +122,11 @@ public class CropImageActivity extends BaseActivity {
                         RectF rectF = new RectF();
                         // Centres the box over the image, inset by the padding. For example, with
                         // an output width of 1080, an input width of 1000 and 60px of padding,
-                        // left = 60 + 40 = 100 and right = 100 + 1000 - 60 = 1040.
+                        // left = 60 + 40 = 100 and right = 100 + 1000 - 120 = 980.
                         rectF.left = padding + (outputW - inputW) / 2f;
                         rectF.top = padding + (outputH - inputH) / 2f;
-                        rectF.right = rectF.left + inputW - padding;
-                        rectF.bottom = rectF.top + inputH - padding;
+                        rectF.right = rectF.left + inputW - 2 * padding;
+                        rectF.bottom = rectF.top + inputH - 2 * padding;
 
                         sticker_layout.setCropRect(rectF);
                     }

@@ -197,9 +197,20 @@ public class GetAudioActivity extends BaseActivity implements Runnable{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
+    @Override
     public void run() {
         // Called only from the polling thread, which starts after mediaPlayer is assigned, so it
-        // is non-null here.
+        // is non-null here; a refresh still queued after onDestroy finds it released and skips.
+        if (isDestroyed()) {
+            return;
+        }
         int c = mediaPlayer.getCurrentPosition();
         String s = SearchVideoActivity.durationToTime(c);
         current_duration_tv.setText(s);
