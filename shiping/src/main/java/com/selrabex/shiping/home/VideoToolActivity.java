@@ -148,11 +148,11 @@ public abstract class VideoToolActivity extends BaseActivity implements Runnable
             }
         });
 
-        // Refreshes the playback progress every 500 ms until the activity finishes
+        // Refreshes the playback progress every 500 ms until the activity finishes or is destroyed
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!isFinishing()) {
+                while (!isFinishing() && !isDestroyed()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
@@ -183,6 +183,8 @@ public abstract class VideoToolActivity extends BaseActivity implements Runnable
         super.onPause();
         if (my_videoview.isPlaying()) {
             my_videoview.pause();
+            isPlay = false;
+            play_btn.setImageResource(R.mipmap.aabf);
         }
     }
 

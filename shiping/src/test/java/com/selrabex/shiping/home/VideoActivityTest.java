@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,21 @@ public class VideoActivityTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(files[0]), scan.getData());
+    }
+
+    @Test
+    public void destroyedWhileRecordingStopsTheTimerAndSaves() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class).setup();
+        TextView time = screen.get().findViewById(R.id.time);
+        screen.get().findViewById(R.id.btn_start).performClick();
+        Clips.waitFor(() -> "00:00".equals(time.getText().toString()));
+
+        screen.pause().stop().destroy();
+        Clips.waitFor(() -> time.getText().length() == 0);
+        assertEquals(1, Clips.duration(downloads.listFiles()[0]), 0.2);
     }
 
     @Test

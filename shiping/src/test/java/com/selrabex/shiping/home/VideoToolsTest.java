@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /** Each tool the picker opens, on the picker's extras: it writes its edit into "my videos". */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,7 @@ public class VideoToolsTest {
 
     @Test
     public void trimAsksWhereToCutThenKeepsTheChosenSeconds() throws Exception {
+        clip = Clips.make(folder.newFolder("my clips")); // a space in the path
         Bitmap thumb = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 3; i++) {
             ShadowMediaMetadataRetriever.addFrame(clip.getPath(), i * 1000000L + 1, thumb);
@@ -129,6 +132,14 @@ public class VideoToolsTest {
         File out = Clips.saved();
         assertEquals(1, Clips.duration(out), 0.15);
         Clips.assertColour(new int[]{0, 128, 0}, Clips.pixel(out, 0.5, 100, 100));
+
+        // a selection under one second holds no whole second: refused, nothing more is written
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, second, 0, 0));
+        Clips.idle();
+        save();
+        Clips.idle();
+        assertEquals(1, PathConfig.getInstance().getVideo().listFiles().length);
     }
 
     @Test
@@ -151,6 +162,16 @@ public class VideoToolsTest {
         activity.findViewById(R.id.bf_2).performClick();
         save();
         assertEquals(1.5, Clips.duration(Clips.saved()), 0.15);
+    }
+
+    @Test
+    public void progressThreadsEndWhenTheScreenIsDestroyed() throws Exception {
+        for (Class<? extends Activity> screen : List.of(VideoSpeedActivity.class, VideoCroppingActivity.class,
+                VideoInvertActivity.class)) {
+            activity = Robolectric.buildActivity(screen, Clips.extras(clip)).setup().pause().stop().destroy().get();
+        }
+        Clips.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().matches(".*\\.(VideoSpeed|VideoCropping|VideoTool)Activity\\$.*")));
     }
 
     @Test

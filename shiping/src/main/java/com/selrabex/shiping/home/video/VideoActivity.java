@@ -139,13 +139,15 @@ public class VideoActivity extends BaseActivity implements Runnable {
                     cameraProvider.unbindAll();
                     cameraProvider.bindToLifecycle(VideoActivity.this, cameraSelector, preview, videoCapture);
                 } catch (Exception e) {
+                    // Without a bound camera nothing can be recorded, so the screen is closed.
                     e.printStackTrace();
+                    finish();
                 }
             }
         }, ContextCompat.getMainExecutor(this));
     }
 
-    private long startTime;
+    private volatile long startTime;
 
     File file;
 
@@ -171,6 +173,12 @@ public class VideoActivity extends BaseActivity implements Runnable {
         videoCapture.startRecording(outputFileOptions, ContextCompat.getMainExecutor(this), new VideoCapture.OnVideoSavedCallback() {
                     @Override
                     public void onVideoSaved(@NonNull VideoCapture.OutputFileResults outputFileResults) {
+                        // Announced and scanned only once the recorder has finished the file.
+                        Toast.makeText(thisAct,"保存路径："+file.getAbsolutePath(),Toast.LENGTH_SHORT).show();
+                        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        Uri uri = Uri.fromFile(file);
+                        scanFileIntent.setData(uri);
+                        sendBroadcast(scanFileIntent);
                     }
 
                     @Override
@@ -181,17 +189,25 @@ public class VideoActivity extends BaseActivity implements Runnable {
     }
 
     /**
-     * Zeroing startTime ends the timer loop, which then clears the label. The media scanner
-     * broadcast lets the new file show up in galleries.
+     * Zeroing startTime ends the timer loop, which then clears the label. Once the recorder has
+     * saved the file, onVideoSaved shows its path and the media scanner broadcast lets it show up
+     * in galleries.
      */
     private void stopRecorder() {
         startTime = 0;
         videoCapture.stopRecording();
-        Toast.makeText(thisAct,"保存路径："+file.getAbsolutePath(),Toast.LENGTH_SHORT).show();
-        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(file);
-        scanFileIntent.setData(uri);
-        sendBroadcast(scanFileIntent);
+    }
+
+    /**
+     * A screen destroyed while recording (rotation, or the system closing it) stops the
+     * recording, which also ends the timer thread.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (startTime > 0) {
+            stopRecorder();
+        }
     }
 
     @Override
@@ -212,7 +228,9 @@ public class VideoActivity extends BaseActivity implements Runnable {
     // Updates the mm:ss recording timer while recording is running
     @Override
     public void run() {
-        while (startTime > 0) {
+        // startTime is read once per tick, so a stop during the sleep cannot leave it 0 below.
+        long start;
+        while ((start = startTime) > 0) {
             try {
                 // Ticks every 500 ms so the seconds digit never lags by more than half a second.
                 Thread.sleep(500);
@@ -221,7 +239,7 @@ public class VideoActivity extends BaseActivity implements Runnable {
             }
             // Example: 125 s elapsed gives mm=2, ss=5, shown as "02:05". Minutes are not capped at
             // 59.
-            long diff = (System.currentTimeMillis() - startTime) / 1000;
+            long diff = (System.currentTimeMillis() - start) / 1000;
             long ss = diff % 60;
             long mm = diff / 60;
             String mString = mm > 9 ? String.valueOf(mm) : "0" + mm;

@@ -1,6 +1,7 @@
 package com.selrabex.shiping.home.videocropping;
 
 import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
 import VideoHandle.OnEditorListener;
 
 import android.graphics.Bitmap;
@@ -29,6 +30,7 @@ import com.selrabex.shiping.home.searchvideo.SearchVideoActivity;
 import com.selrabex.shiping.tools.BitmapUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Trims a video. Handles on both sides of a thumbnail strip set the selected range through
@@ -128,8 +130,9 @@ public class VideoCroppingActivity extends BaseActivity implements Runnable {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)hori2_layout.getLayoutParams();
                 // Both margins at 0 means the handles were never moved, so the whole clip is still
                 // selected and there is nothing to trim; without a laid-out thumbnail (secondWidth
-                // 0) no position can be read.
-                if(secondWidth == 0 || layoutParams.rightMargin == 0 && layoutParams.leftMargin == 0){
+                // 0) no position can be read, and a selection narrower than one thumbnail holds no
+                // whole second to keep.
+                if(secondWidth == 0 || hori2_layout.getWidth() < secondWidth || layoutParams.rightMargin == 0 && layoutParams.leftMargin == 0){
                     Toast.makeText(thisAct,"请选择剪辑的位置",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -182,16 +185,21 @@ public class VideoCroppingActivity extends BaseActivity implements Runnable {
                         }
                     });
                 }
+                try {
+                    media.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
             }
         }).start();
 
-        // Refreshes the progress bar every 500 ms until the activity finishes, running run() on
-        // the UI thread.
+        // Refreshes the progress bar every 500 ms until the activity finishes or is destroyed,
+        // running run() on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!isFinishing()) {
+                while (!isFinishing() && !isDestroyed()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
@@ -235,12 +243,11 @@ public class VideoCroppingActivity extends BaseActivity implements Runnable {
         Loading load = new Loading(thisAct, "视频剪辑0%");
         load.show();
 
-        // "-c copy" copies streams without re-encoding, so the cut snaps to keyframes. path is
-        // inserted unquoted, so a path with spaces splits into separate arguments.
-        String cmd = "-i " + path + " -ss " + toTime(start) +" -t " + toTime(duration) +" -c copy "+file.getAbsolutePath();
-        Log.d(TAG, "save: "+cmd);
+        // EpVideo hands path to ffmpeg as one argument, so a path with spaces stays whole.
+        EpVideo video = new EpVideo(path).clip(start, duration);
+        Log.d(TAG, "save: " + path + " " + toTime(start) + " " + toTime(duration));
 
-        EpEditor.execCmd(cmd,0, new OnEditorListener() {
+        EpEditor.exec(video, new EpEditor.OutputOption(file.getAbsolutePath()), new OnEditorListener() {
             @Override
             public void onSuccess() {
                 load.dismiss();
@@ -359,6 +366,8 @@ public class VideoCroppingActivity extends BaseActivity implements Runnable {
         super.onPause();
         if(my_videoview.isPlaying()){
             my_videoview.pause();
+            isPlay = false;
+            play_btn.setImageResource(R.mipmap.aabf);
         }
     }
 

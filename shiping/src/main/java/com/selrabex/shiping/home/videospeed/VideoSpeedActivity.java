@@ -154,9 +154,10 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
 
                         @Override
                         public void onFailure() {
-                            // On failure the dialog is closed with no message and no output path
-                            // is reported.
+                            // On failure the dialog is closed and the failure is shown; no output
+                            // path is reported.
                             loading.dismiss();
+                            Toast.makeText(thisAct, "视频变速失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -175,13 +176,13 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
             }
         });
 
-        // Refreshes the playback progress every 500 ms until the activity finishes
+        // Refreshes the playback progress every 500 ms until the activity finishes or is destroyed
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop ends only once isFinishing() turns true; an interrupt is printed and
-                // the loop keeps going.
-                while (!isFinishing()) {
+                // The loop ends only once isFinishing() or isDestroyed() turns true; an interrupt
+                // is printed and the loop keeps going.
+                while (!isFinishing() && !isDestroyed()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
@@ -210,7 +211,8 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
                 speed = 0.25f;
                 // Speed can only be applied once the player is prepared, so the listener is
                 // installed first and setVideoPath below reloads the clip to trigger it; the clip
-                // restarts from the beginning and plays at the new rate.
+                // restarts from the beginning and plays at the new rate, and the button shows it
+                // playing.
                 my_videoview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -220,6 +222,8 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
 
                         mp.setPlaybackParams(playbackParams);
                         mp.start();
+                        isPlay = true;
+                        play_btn.setImageResource(R.mipmap.aazant);
                     }
                 });
 
@@ -248,6 +252,8 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
 
                         mp.setPlaybackParams(playbackParams);
                         mp.start();
+                        isPlay = true;
+                        play_btn.setImageResource(R.mipmap.aazant);
                     }
                 });
 
@@ -276,6 +282,8 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
 
                         mp.setPlaybackParams(playbackParams);
                         mp.start();
+                        isPlay = true;
+                        play_btn.setImageResource(R.mipmap.aazant);
                     }
                 });
 
@@ -307,6 +315,8 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
 
                         mp.setPlaybackParams(playbackParams);
                         mp.start();
+                        isPlay = true;
+                        play_btn.setImageResource(R.mipmap.aazant);
                     }
                 });
 
@@ -318,10 +328,11 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
     @Override
     protected void onPause() {
         super.onPause();
-        // Pauses on leaving the screen, but isPlay and the icon are not updated, so the next tap
-        // on the button flips to false and calls pause.
+        // Pauses on leaving the screen and shows the button as stopped, so the next tap plays.
         if (my_videoview.isPlaying()) {
             my_videoview.pause();
+            isPlay = false;
+            play_btn.setImageResource(R.mipmap.aabf);
         }
     }
 
