@@ -73,9 +73,10 @@ public final class ApkDownloader
         }
     }
 
+    // -1 when the download failed or is gone (cancelled, removed, or never enqueued)
     public final int getProgress()
     {
-        int progress = 0;
+        int progress = -1;
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
 
@@ -85,8 +86,12 @@ public final class ApkDownloader
             int soFarIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             long total = cursor.getLong(totalIndex);
             long soFar = cursor.getLong(soFarIndex);
-            progress = total > 0 ? (int) (soFar * 100 / total) : 0;
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            progress = status == DownloadManager.STATUS_FAILED ? -1 : total > 0 ? (int) (soFar * 100 / total) : 0;
             Log.d("Download", " 文件总大小:" + total + " 已经下载:" + soFar + "  百分比：" + progress);
+        }
+        if (cursor != null)
+        {
             cursor.close();
         }
         return progress;

@@ -32,6 +32,11 @@ public final class DownloadPollThread extends Thread
             }
             listener.progress = progress;
             listener.handler.post(listener);
+            if (progress < 0)
+            {
+                // The download failed or is gone: the dialog closes and no installer opens.
+                return;
+            }
             try
             {
                 Thread.sleep(300);

@@ -25,7 +25,8 @@ public final class DownloadProgressUpdater implements Runnable
     public final void run()
     {
         dialog.setProgress(progress);
-        if (progress >= 100)
+        // below 0 the download failed or is gone
+        if (progress >= 100 || progress < 0)
         {
             dialog.dismiss();
         }

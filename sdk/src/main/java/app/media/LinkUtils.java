@@ -35,11 +35,13 @@ public final class LinkUtils {
         while (matcher.find()) {
             arrayList.add(matcher.group());
         }
+        int from = 0;
         for (final String url : arrayList) {
-            // The span goes on the first occurrence of the matched text. If the same URL text
-            // appears twice, both passes mark the first one.
-            int indexStart = content.indexOf(url, 0);
+            // The span goes on the next occurrence after the previous match, so a URL that
+            // appears twice is linked at both places.
+            int indexStart = content.indexOf(url, from);
             int indexEnd   = indexStart + url.length();
+            from = indexEnd;
             ss.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {

@@ -209,6 +209,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 {
                     User user = UserUtils.getUser(v.getContext());
                     boolean isAdd = true;
+                    int index = -1;
                     try
                     {
                         JSONArray zan;
@@ -222,7 +223,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (TextUtils.equals(name, user.getNickname()))
                                 {
                                     isAdd = false;
-                                    zan.remove(i);
+                                    index = i;
                                     break;
                                 }
                             }
@@ -237,6 +238,10 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (isAdd)
                             {
                                 zan.put(user.getNickname());
+                            }
+                            else
+                            {
+                                zan.remove(index);
                             }
                             bindComments(ad);
                         }

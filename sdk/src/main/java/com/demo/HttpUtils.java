@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -44,13 +45,14 @@ public class HttpUtils {
         try {
             Log.d("ApiUtils", "------------- get ---------" + url);
             InputStream is = ((HttpURLConnection) new URL(url).openConnection()).getInputStream();
+            InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
             int i = -1;
-            byte[] b = new byte[512];
+            char[] b = new char[512];
             StringBuilder sb = new StringBuilder();
-            while ((i = is.read(b)) != -1) {
-                // Each chunk of up to 512 bytes is turned into text on its own, with the platform
-                // default charset.
-                sb.append(new String(b, 0, i));
+            while ((i = reader.read(b)) != -1) {
+                // The reader decodes the whole body as UTF-8, so a character split between two
+                // reads comes out whole.
+                sb.append(b, 0, i);
             }
             Log.d("ApiUtils", "------------- get ---------" + sb);
             is.close();
@@ -68,7 +70,12 @@ public class HttpUtils {
         if (params != null && params.size() > 0) {
             urlParam.append("?");//url拼接参数
             for (String key : params.keySet()) {
-                urlParam.append(key).append("=").append(params.get(key)).append("&");
+                try {
+                    urlParam.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                            .append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8")).append("&");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             }
             // Drops the trailing '&' left by the loop.
             urlParam.setLength(urlParam.length() - 1);
@@ -119,6 +126,9 @@ public class HttpUtils {
             // no params.
             Log.d("ApiUtils", "------------- post ---------" + urlParam.substring(0, urlParam.length() - 1));
             URLConnection connection = getHttpUrlConnection(url, heads);
+            if (connection == null) {
+                return "";
+            }
             //写入请求参数
             if (params != null) {
                 postParams(connection.getOutputStream(), params);
@@ -248,15 +258,17 @@ public class HttpUtils {
             DataInputStream is = new DataInputStream(new FileInputStream(file));
             int len;
             byte[] bytes = new byte[1024 * 2];
-            while ((len = is.read(bytes)) != -1) {
-                dos.write(bytes, 0, len);
+            try {
+                while ((len = is.read(bytes)) != -1) {
+                    dos.write(bytes, 0, len);
+                }
+            } finally {
+                is.close();
             }
-            // The CRLF here ends the file data. The closing delimiter below starts with another
-            // CRLF.
+            // The CRLF here ends the file data and is the start of the closing delimiter below.
             dos.write(LINE_END.getBytes());//换行
-            is.close();
             //尾
-            byte[] end_data = (LINE_END + PREFIX + BOUNDARY + "--" + LINE_END).getBytes();
+            byte[] end_data = (PREFIX + BOUNDARY + "--" + LINE_END).getBytes();
             dos.write(end_data);
             dos.flush();
             dos.close();
@@ -267,6 +279,7 @@ public class HttpUtils {
             while ((str = bufr.readLine()) != null) {
                 result.append(str);
             }
+            bufr.close();
             return result.toString();
         } catch (Exception e) {
             System.out.println("发送POST请求出现异常！" + e);

@@ -1,5 +1,6 @@
 package com.demo.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.DownloadLinkClickListener;
 import app.media.DownloadStartListener;
 
+import com.demo.HttpUtils;
 import com.demo.MyOnDialogListener;
+import com.demo.server.SdkServer;
 import com.ixvoza.dshipin.AppTest;
 import com.ixvoza.dshipin.Media;
 
@@ -45,7 +48,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** The SDK core jobs, started as the apps start them, against the SDK server stand-in. */
@@ -176,6 +181,22 @@ public class SdkCoreTest extends AppTest {
     }
 
     @Test
+    public void eachConsentListenerAsksWithItsOwnPId() throws Exception {
+        List<String> asked = new ArrayList<>();
+        server.route("/app/getPkgInfo", request -> asked.add(request.form.get("pId")));
+        try {
+            ConfigUtils.put(host, "isFirst", true);
+            MyOnDialogListener first = new MyOnDialogListener(host, 7L, record);
+            new MyOnDialogListener(host, 8L, record);
+            call(() -> ApiUtils.getJsonInfo(first));
+            assertEquals(List.of("7"), asked);
+        } finally {
+            server.stop();
+            server = new SdkServer(new HashMap<String, String>()).start();
+        }
+    }
+
+    @Test
     public void sdkLoginWithTheLoginGateCallback() {
         assertTrue(call(() -> ApiUtils.register(host, "13800000001", "secret1", "甲", record)) instanceof JSONObject);
         // a taken phone number is a server error, shown as the toast
@@ -274,6 +295,16 @@ public class SdkCoreTest extends AppTest {
     }
 
     @Test
+    public void uploadKeepsTheFileBytesAndGetDecodesTheWholePage() throws Exception {
+        File file = new File(image("up.png", Color.RED));
+        String path = new JSONObject(HttpUtils.uploadFile(HOST + "/upload/avatarImage", file)).getString("data");
+        assertArrayEquals(Files.readAllBytes(file.toPath()), fetch(HOST + path));
+        // privacy.html has a character across its 512th byte
+        String page = HOST + "/file/doc/privacy.html";
+        assertEquals(new String(fetch(page), "UTF-8"), HttpUtils.get(page));
+    }
+
+    @Test
     public void signOutThenAccountDeletion() {
         List<String> ran = new ArrayList<>();
         signIn("13800000004");
@@ -342,5 +373,21 @@ public class SdkCoreTest extends AppTest {
         new DownloadLinkClickListener(apk).onClick(adArea);
         assertEquals(List.of("click", "isRun"), hooks);
         assertEquals(apk, shadowOf(host).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void updateDownloadThatFailsOrNeverStartsClosesWithoutTheInstaller() {
+        // an address DownloadManager refuses, then a download that fails
+        for (String apk : new String[]{"ftp://127.0.0.1/app.apk", HOST + "/file/app.apk"}) {
+            Robolectric.buildActivity(UpdateActivity.class, new Intent(app, UpdateActivity.class).putExtra("url", apk))
+                    .setup().get().findViewById(R.id.update_btn).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            if (apk.startsWith("http")) {
+                shadowOf(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+            }
+            await(() -> !dialog.isShowing());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 }
