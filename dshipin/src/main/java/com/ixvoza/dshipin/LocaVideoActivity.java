@@ -116,15 +116,19 @@ public class LocaVideoActivity extends BaseActivity<ActivityLocaVideoBinding> {
     }
 
     /**
-     * Returns the frame at time 0 as a thumbnail; any failure is rethrown unchanged to the caller.
+     * Returns the frame at time 0 as a thumbnail; any failure is rethrown unchanged to the caller,
+     * after the retriever is released.
      */
     public Bitmap getVideoImage(File file) {
         try {
             MediaMetadataRetriever m = new MediaMetadataRetriever();
-            m.setDataSource(file.getAbsolutePath());
-            Bitmap bmp = m.getFrameAtTime(0);
-            m.release();
-            return bmp;
+            try {
+                m.setDataSource(file.getAbsolutePath());
+                Bitmap bmp = m.getFrameAtTime(0);
+                return bmp;
+            } finally {
+                m.release();
+            }
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -5,6 +5,7 @@ import VideoHandle.OnEditorListener;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.jzvd.Jzvd;
 
@@ -91,7 +92,12 @@ public class VideoBiansuActivity extends BaseActivity<ActivityVideoBinding> {
             @Override
             public void onFailure() {
                 dialog.dismiss();
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(thisAtv, "变速失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

@@ -52,14 +52,14 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
                 Toast.makeText(thisAtv, "裁剪时间与原视频相同", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Integer division: with duration 60000 ms over a 600 px bar, step is 100 ms per
-            // pixel. The cast truncates max1, and max1 of 0 (layout not measured yet) throws.
-            long step = duration / (int) max1;//每像素对应的时长
+            // Float division, so no part of a millisecond per pixel is lost: with duration
+            // 3000 ms over a 280 px bar, step is about 10.7 ms per pixel.
+            float step = duration / max1;//每像素对应的时长
             // Selected pixels times step gives the selected length; subtracting it from duration
             // leaves the unselected length.
-            long mediaPlayerLastTime = duration - (int) (max - min) * step;//剩余视频时长
+            long mediaPlayerLastTime = duration - Math.round((int) (max - min) * step);//剩余视频时长
             // Despite its name this is the selected length, duration minus the unselected part;
-            // e.g. 200 px at 100 ms gives 20000 ms.
+            // e.g. 200 px at 100 ms per pixel gives 20000 ms.
             int startTime = (int) (duration - mediaPlayerLastTime);//裁剪时长
             // Despite its name this is the clip start: the left handle offset in pixels times ms
             // per pixel, e.g. 150 px gives 15000 ms.
@@ -75,12 +75,12 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
         try {
             mediaMetadata.setDataSource(url);
             // If the metadata can't be read, duration stays 0, the labels keep their layout text
-            // and every clip length computes to 0.
+            // and every clip length computes to 0; a toast says so.
             duration = Long.parseLong(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             binding.endTime.setText(getTotalTime(duration));
             binding.clipTime.setText(getTotalTime(duration));
         } catch (Exception e) {
-
+            Toast.makeText(thisAtv, "视频时长读取失败", Toast.LENGTH_SHORT).show();
         } finally {
             // release() throws IOException from API 29 on
             try {
@@ -186,8 +186,8 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
      * while dragging.
      */
     private void setClipTime() {
-        long step = duration / (int) max1;//每像素对应的时长
-        long mediaPlayerLastTime = duration - (int) (max - min) * step;//剩余视频时长
+        float step = duration / max1;//每像素对应的时长
+        long mediaPlayerLastTime = duration - Math.round((int) (max - min) * step);//剩余视频时长
         String time = getTotalTime((duration-mediaPlayerLastTime));
         binding.clipTime.setText(time);
     }
@@ -265,8 +265,14 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
 
             @Override
             public void onFailure() {
-                // On failure only the dialog is closed; the screen stays open with no message.
+                // On failure the dialog is closed and the screen stays open with a message.
                 dialog.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(thisAtv,"裁剪失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onProgress(float progress) {

@@ -104,6 +104,12 @@ public class VideoCropActivity extends BaseActivity<ActivityVideoCropBinding> {
             @Override
             public void onFailure() {
                 dialog.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(thisAtv,"裁剪失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onProgress(float progress) {

@@ -51,8 +51,8 @@ public class VideoYasuoActivity extends BaseActivity<ActivityVideoYasuoBinding> 
                 // Fallbacks used if metadata reading fails: 3,000,000 bps and 500x500.
                 int bitrate = 3000 * 1000;//指定比特率
                 int w = 500,h = 500;
+                MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
                     mediaMetadata.setDataSource(inputPath);
 
                     String vBit = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
@@ -73,6 +73,12 @@ public class VideoYasuoActivity extends BaseActivity<ActivityVideoYasuoBinding> 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // release() throws IOException from API 29 on
+                    try {
+                        mediaMetadata.release();
+                    } catch (Exception e) {
+                    }
                 }
 
                 Log.e("ContentValues", "指定比特率->：" + bitrate);
@@ -93,6 +99,12 @@ public class VideoYasuoActivity extends BaseActivity<ActivityVideoYasuoBinding> 
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(thisAtv,"压缩失败",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 dialog.dismiss();
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,7 +65,7 @@ public class VideoEditorsTest {
     }
 
     @Test
-    public void compressHalvesTheFrameAndToastsOnlyOnSuccess() throws Exception {
+    public void compressHalvesTheFrameAndToastsTheOutcome() throws Exception {
         VideoYasuoActivity activity = open(VideoYasuoActivity.class, clip);
         activity.binding.btn15.performClick();
         Media.waitFor(() -> "压缩成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -79,18 +81,22 @@ public class VideoEditorsTest {
         activity = open(VideoYasuoActivity.class, broken);
         activity.binding.btn15.performClick();
         Media.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, ShadowToast.shownToastCount());
+        Media.waitFor(() -> "压缩失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
     public void trimRefusesTheWholeAndUnderASecondThenKeepsTheSpan() throws Exception {
         VideoCaijianActivity activity = open(VideoCaijianActivity.class, clip);
         assertEquals("00:03", activity.binding.endTime.getText().toString());
+        View start = activity.binding.startView;
+        float track = activity.max1;
+        // the whole track, at the exact time per pixel, is the whole 3 s again
+        drag(start, 0, 0, 0, 0);
+        assertEquals("00:03", activity.binding.clipTime.getText().toString());
         activity.binding.save.performClick();
         assertEquals("裁剪时间与原视频相同", ShadowToast.getTextOfLatestToast());
 
-        View start = activity.binding.startView;
-        float track = activity.max1;
         drag(start, 0, 0, track - 2, 0);
         assertEquals("00:00", activity.binding.clipTime.getText().toString());
         activity.binding.save.performClick();
@@ -103,6 +109,23 @@ public class VideoEditorsTest {
         assertEquals("裁剪成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals(1, Media.duration(new File(folder.getRoot(), "clip_1.0_1.0clip.mp4")), 0.1);
+    }
+
+    @Test
+    public void speedAndTrimToastAFailedEdit() throws Exception {
+        File broken = folder.newFile("broken.mp4");
+        Files.writeString(broken.toPath(), "not a video");
+        open(VideoBiansuActivity.class, broken).binding.btn2.performClick();
+        Media.idle();
+        assertEquals("变速失败", ShadowToast.getTextOfLatestToast());
+
+        ShadowMediaMetadataRetriever.addMetadata(broken.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        VideoCaijianActivity trim = open(VideoCaijianActivity.class, broken);
+        drag(trim.binding.startView, 0, 0, trim.max1 * 0.4f, 0);
+        trim.binding.save.performClick();
+        Media.idle();
+        assertEquals("裁剪失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(trim.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixvoza.dshipin.ui;
 
 import android.text.Html;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.king.base.activity.BaseActivity;
@@ -37,8 +38,10 @@ public class DaolanShowActivity extends BaseActivity<ActivityDaolanShowBinding> 
             binding.contentTv.setText(Html.fromHtml(res.info.content));
             dialog.dismiss();
         },e->{
-            // On error the dialog is closed and the fields keep their layout defaults.
+            // On error the dialog is closed, the fields keep their layout defaults and a toast
+            // says there is nothing to show.
             dialog.dismiss();
+            Toast.makeText(this,"没有数据",Toast.LENGTH_SHORT).show();
         });
     }
 }

@@ -12,14 +12,14 @@ public class GuancangFragment extends BaseFragment<FragmentGuancangBinding> {
     @Override
     public void init() {
 
-        // The fragment instances are built once and handed out by position. Position 0 is editing
-        // and position 1 is the URL view.
+        // One page per entry: position 0 is editing and position 1 is the URL view. The pager
+        // gets a new instance each time it asks, as it may ask again for a page it removed.
         Fragment[] fragments = new Fragment[]{new VideoEditFragment(),new VideoUrlFragment()};
 
         binding.vp.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                return fragments[position];
+                return position == 0 ? new VideoEditFragment() : new VideoUrlFragment();
             }
 
             @Override

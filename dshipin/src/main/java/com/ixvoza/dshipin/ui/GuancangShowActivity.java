@@ -2,6 +2,7 @@ package com.ixvoza.dshipin.ui;
 
 import android.text.Html;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.king.base.activity.BaseActivity;
@@ -40,8 +41,9 @@ public class GuancangShowActivity extends BaseActivity<ActivityGuancangShowBindi
             binding.contentTv.setText(Html.fromHtml(res.info.content));
             dialog.dismiss();
         },e->{
-            // On error only the loading dialog is closed. No message is shown.
+            // On error the loading dialog is closed and a toast says there is nothing to show.
             dialog.dismiss();
+            Toast.makeText(this,"没有数据",Toast.LENGTH_SHORT).show();
         });
     }
 }

@@ -69,20 +69,22 @@ public class BitmapUtils {
     }
 
     /**
-     * Unlike the reflective version, an exception here skips release() and propagates to the
-     * caller.
+     * Unlike the reflective version, an exception here propagates to the caller, after release().
      */
     public static Bitmap getBitmapFromVideo2(String videoPath) throws IOException {
         MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
-        mRetriever.setDataSource(videoPath);
-        Bitmap bitmap = mRetriever.getFrameAtTime();
-        mRetriever.release();
-        return bitmap;
+        try {
+            mRetriever.setDataSource(videoPath);
+            Bitmap bitmap = mRetriever.getFrameAtTime();
+            return bitmap;
+        } finally {
+            mRetriever.release();
+        }
     }
 
     /**
      * Writes a quality-100 JPEG under the app's external "images" directory; returns null on IO
-     * failure, and the stream is not closed in that case.
+     * failure, and the stream is closed in either case.
      */
     public static File saveBitmapToApp(Context context, Bitmap bitmap, String fileName){
         FileOutputStream fos = null;
@@ -96,6 +98,14 @@ public class BitmapUtils {
             return saveBitmapFile;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

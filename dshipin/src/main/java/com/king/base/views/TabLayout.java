@@ -71,7 +71,6 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         View view;
         KItemTab kItemTab;
         int count=getChildCount();
@@ -98,6 +97,9 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
                 kItemTab.setTextBold(false);
             }
         }
+        // Measured after the styling, so the children's sizes include this pass's icon size,
+        // images and text sizes.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 
 public class WSClient extends WebSocketClient {
-    private static WSClient ws;
+    private static volatile WSClient ws;
 
     public static WSClient getInstance() {
         if (ws == null) {

@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,9 @@ public class WsManage {
         }
     };
 
-    private List<OnWsMessageListener> list = new ArrayList<>();
+    // Screens add and remove themselves on the main thread while messages are handed out on the
+    // socket thread, so each hand-out walks a snapshot of the list.
+    private List<OnWsMessageListener> list = new CopyOnWriteArrayList<>();
 
     public static void send(String name, JSONObject jsonObject) {
         JSONObject obj = new JSONObject();
@@ -109,8 +111,7 @@ public class WsManage {
             }
         }
 
-        for (int i = 0; i < list.size(); i++) {
-            OnWsMessageListener listener = list.get(i);
+        for (OnWsMessageListener listener : list) {
             List<String> names = listener.getNames();
             if (names == null) {
                 Log("onMessage: " + listener + " 没有实现getNames方法");

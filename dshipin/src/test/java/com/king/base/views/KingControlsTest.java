@@ -49,6 +49,8 @@ public class KingControlsTest {
         ItemTabView second = (ItemTabView) tabs.getChildAt(1);
 
         assertEquals(0, tabs.getSelectPosition());
+        // the first layout already measures the icon at its iconWidth, 24dp
+        assertEquals(24, first.getChildAt(0).getWidth());
         assertEquals(R.drawable.tab_on, iconRes(first));
         assertEquals(Color.parseColor("#E53935"), textColor(first));
         assertEquals(R.drawable.tab_off, iconRes(second));
