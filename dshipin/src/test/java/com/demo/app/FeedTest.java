@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 /** The feed (PYQFragment) as an app's tab hosts it, against the SDK server stand-in. */
@@ -211,6 +212,38 @@ public class FeedTest {
         assertEquals("动态13", text(row(1), R.id.content_tv));
     }
 
+    private void failedPost(PushPyqActivity push) {
+        ShadowToast.reset();
+        push.findViewById(R.id.save).performClick();
+        await(() -> "发表失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(push.isFinishing());
+        assertTrue(server.posts.isEmpty());
+    }
+
+    @Test
+    public void leavingWhileAPageLoads() throws Exception {
+        open(1);
+        Semaphore asked = new Semaphore(0), left = new Semaphore(0);
+        server.route("/dynamic/getFriend", request -> {
+            asked.release();
+            left.acquireUninterruptibly();
+            return null;
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            feed.getData(2);
+            asked.acquire();
+            controller.pause().stop().destroy();
+            left.release();
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
     @Test
     public void publishAPostWithTextAndImages() throws Exception {
         long a = user("13900000002", "甲", true);
@@ -235,11 +268,18 @@ public class FeedTest {
         await(() -> push.rv.getChildCount() == 3);
 
         ((EditText) push.findViewById(R.id.edit)).setText("第一条动态");
-        // refused by the server: the screen stays for a retry
+        // an image that cannot be read, one that does not upload, a post the server refuses:
+        // nothing is posted and the screen stays for a retry
+        push.adapter.images.add(new ImageData(push.getCacheDir() + "/gone.png"));
+        failedPost(push);
+        push.adapter.images.remove(2);
+        server.route("/upload/dynamicImage", request -> {
+            throw new IllegalStateException("down");
+        });
+        failedPost(push);
+        server.route("/upload/dynamicImage", server.upload("/file/image/dynamic/"));
         Map<String, Object> me = server.users.remove(a);
-        push.findViewById(R.id.save).performClick();
-        await(() -> "发表失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(push.isFinishing());
+        failedPost(push);
         server.users.put(a, me);
         push.findViewById(R.id.save).performClick();
         await(push::isFinishing);
@@ -313,6 +353,7 @@ public class FeedTest {
         report.findViewById(R.id.btn).performClick();
         await(report::isFinishing);
         await(() -> feed.adapter.getItemCount() == 2);
+        assertEquals(String.valueOf(id), feed.ids);
         assertEquals("欺诈骗钱", server.feedReports.get(0).get("reason"));
         assertEquals("骗钱", server.feedReports.get(0).get("content"));
         awaitSpinnerStopped(false);
@@ -331,7 +372,13 @@ public class FeedTest {
         assertEquals(SelectedImageActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getExtras().getInt("max"));
         ArrayList<ImageData> picked = new ArrayList<>();
-        picked.add(new ImageData(SdkCoreTest.image("cover.png", Color.GREEN)));
+        // an image that cannot be read: the dialog closes, the cover stays
+        picked.add(new ImageData(host.getCacheDir() + "/gone.png"));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(row(0), R.id.bg_img);
+        pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        picked.set(0, new ImageData(SdkCoreTest.image("cover.png", Color.GREEN)));
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
         await(() -> UserUtils.getUser(host).getBg().startsWith("/file/image/bg/") && !UserUtils.getUser(host).getBg().endsWith("bg.png"));
         String bg = UserUtils.getUser(host).getBg();
@@ -367,6 +414,7 @@ public class FeedTest {
         await(() -> server.feedReports.size() == 1);
         assertEquals(second, server.feedReports.get(0).get("dynamicId"));
         assertEquals(2, feed.adapter.getItemCount());
+        assertEquals(String.valueOf(second), feed.ids);
 
         click(row(1), R.id.ad_tv);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tousu).performClick();

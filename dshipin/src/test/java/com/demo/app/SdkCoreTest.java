@@ -28,6 +28,7 @@ import app.media.DownloadLinkClickListener;
 import app.media.DownloadStartListener;
 
 import com.demo.HttpUtils;
+import com.demo.MyApiUtils;
 import com.demo.MyOnDialogListener;
 import com.demo.server.SdkServer;
 import com.ixvoza.dshipin.AppTest;
@@ -267,6 +268,34 @@ public class SdkCoreTest extends AppTest {
         byte[] served = fetch(HOST + register.avatarUrl);
         assertEquals((byte) 0xFF, served[0]);
         assertEquals((byte) 0xD8, served[1]);
+    }
+
+    @Test
+    public void failedRequestsAndAvatarUploadsEndInAnError() throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        String[] avatars = {app.getCacheDir() + "/gone.png", image("sent.png", Color.RED)};
+        server.stop();
+        try {
+            for (Runnable request : new Runnable[]{
+                    () -> MyApiUtils.login(host, "13800000009", "secret1", record),
+                    () -> MyApiUtils.register(host, "13800000009", "secret1", "丁", "", record),
+                    () -> MyApiUtils.update(host, "nickname", "丁", record),
+                    () -> MyApiUtils.logOut(host, record)}) {
+                assertEquals("error:null", call(request));
+            }
+            // an avatar that cannot be read, then one that cannot be sent
+            for (String avatar : avatars) {
+                register.findViewById(R.id.avatar_image).performClick();
+                Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
+                ArrayList<ImageData> picked = new ArrayList<>(List.of(new ImageData(avatar)));
+                ShadowToast.reset();
+                shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", picked));
+                await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            }
+            assertNull(register.avatarUrl);
+        } finally {
+            server.start();
+        }
     }
 
     @Test

@@ -76,6 +76,8 @@ public class PYQFragment extends Fragment {
             if(list != null && list.size() == 1) {
                 final DownloadProgressDialog dialog = new DownloadProgressDialog(getContext(), "加载中...");
                 dialog.show();
+                // Kept for the steps after the upload, which may end after the user left the feed.
+                final Context context = getContext();
 
                 // 显示正在加载对话框
                 new Thread(new Runnable() {
@@ -86,7 +88,7 @@ public class PYQFragment extends Fragment {
                         // The dialog is closed as soon as the upload returns, whether or not it
                         // succeeded; the profile update below still runs afterwards on this
                         // thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        rv.post(new Runnable() {
                             @Override
                             public void run() {
                                 // 关闭正在加载对话框
@@ -98,10 +100,10 @@ public class PYQFragment extends Fragment {
 
                         // 把背景设置到用户中
                         if(url != null) {
-                            String setBgUrl = getResources().getString(R.string.host) + "/user/update";
+                            String setBgUrl = context.getResources().getString(R.string.host) + "/user/update";
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("bg", url);
-                            params.put("id", UserUtils.getUser(getContext()).getId());
+                            params.put("id", UserUtils.getUser(context).getId());
                             HttpUtils.post(setBgUrl, params, null);
                         }
                     }
@@ -290,7 +292,7 @@ public class PYQFragment extends Fragment {
 
                     // Both refresh and load-more indicators are finished before the empty check,
                     // so an empty page still stops the spinner.
-                    getActivity().runOnUiThread(new Runnable() {
+                    rv.post(new Runnable() {
                         @Override
                         public void run() {
                             // 结束刷新
@@ -333,7 +335,7 @@ public class PYQFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A failed page stops the spinner too, and a later load-more asks for it again.
-                    getActivity().runOnUiThread(new Runnable() {
+                    rv.post(new Runnable() {
                         @Override
                         public void run() {
                             refresh_layout.finishRefresh();
@@ -449,9 +451,8 @@ public class PYQFragment extends Fragment {
                     int id = post.getInt("id");
                     FeedbackActivity.report(getContext(), id, "", "", "", null);
                     // The reported id is appended to the filter list so later page requests leave
-                    // it out; when ids is still null this yields the text "null," followed by the
-                    // id.
-                    ids += ("," + id);
+                    // it out.
+                    ids = TextUtils.isEmpty(ids) ? String.valueOf(id) : ids + "," + id;
                     adapter.removePostById(id);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -573,27 +574,29 @@ public class PYQFragment extends Fragment {
 
     /**
      * Runs on a worker thread and blocks on the network. Returns the uploaded background url, or
-     * null if the response cannot be parsed; on success the stored user is updated with the new
-     * background.
+     * null if the image cannot be read or written or the response cannot be parsed; on success the
+     * stored user is updated with the new background.
      */
     public String upload(ImageData data) {
+        Context context = getContext();
         // 1.读取图片
-        File dir = getContext().getExternalFilesDir("img_");
+        File dir = context.getExternalFilesDir("img_");
         // 创建一个随机的文件名
         File file = new File(dir, UUID.randomUUID().toString() + ".jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             Bitmap bitmap = BitmapFactory.decodeFile(data.path);
+            // decodeFile answers null for a file it cannot read as an image.
+            if (bitmap == null) throw new IOException("cannot decode " + data.path);
             // Quality 50 trades image size for upload speed; the file is always named with a fresh
             // UUID so uploads never overwrite each other.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        String url = getResources().getString(R.string.host) + "/upload/dynamicBackground";
+        String url = context.getResources().getString(R.string.host) + "/upload/dynamicBackground";
         String result = HttpUtils.uploadFile(url, new File(file.getAbsolutePath()));
 
         try {
@@ -601,10 +604,10 @@ public class PYQFragment extends Fragment {
             JSONObject json = new JSONObject(result);
             String data1 = json.getString("data");
             // 修改当前登录用户的背景
-            User user = UserUtils.getUser(getContext());
+            User user = UserUtils.getUser(context);
             user.setBg(data1);
 
-            UserUtils.login(getContext(), user);
+            UserUtils.login(context, user);
             return data1;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -623,7 +626,7 @@ public class PYQFragment extends Fragment {
                 // A missing id extra gives 0, which is still appended to the filter list.
                 int id = intent.getIntExtra("id", 0);
                 // 把id存到过滤列表中
-                ids += ("," + id);
+                ids = TextUtils.isEmpty(ids) ? String.valueOf(id) : ids + "," + id;
                 adapter.removePostById(id);
             }
         }

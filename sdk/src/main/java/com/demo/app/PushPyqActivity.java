@@ -110,22 +110,24 @@ public class PushPyqActivity extends AppCompatActivity {
                 public void run() {
                     StringBuilder stringBuilder = new StringBuilder();
                     int k = 0;
+                    boolean ok = true;
                     for (final ImageData image : list) {
                         // Each image gets a fresh random file name, so repeated posts never
                         // overwrite an earlier compressed copy.
                         File f = new File(getExternalFilesDir("img_"), UUID.randomUUID().toString() + ".jpg");
-                        try {
-                            FileOutputStream fos = new FileOutputStream(f);
+                        try (FileOutputStream fos = new FileOutputStream(f)) {
                             Bitmap bitmap = BitmapFactory.decodeFile(image.path);
+                            // decodeFile answers null for a file it cannot read as an image.
+                            if (bitmap == null) throw new IOException("cannot decode " + image.path);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
                             fos.flush();
-                            fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ok = false;
+                            break;
                         }
                         // k counts images already handled, so a comma goes between entries only.
-                        // With 3 images: "a,b,c". An image whose response fails to parse still
-                        // counts, so the string can end with a trailing comma.
+                        // With 3 images: "a,b,c".
                         k++;
                         String result = HttpUtils.uploadFile(getResources().getString(R.string.host)+"/upload/dynamicImage",new File(f.getAbsolutePath()));
                         Log.d(TAG, "run: "+result);
@@ -137,7 +139,21 @@ public class PushPyqActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ok = false;
+                            break;
                         }
+                    }
+                    // An image that could not be compressed or uploaded stops the post; the screen
+                    // stays for a retry, as when the server refuses the post.
+                    if (!ok) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                Toast.makeText(PushPyqActivity.this, "发表失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
                     }
                     // Called on the worker thread, and only after every upload has returned, so
                     // the url list is complete when posted.

@@ -125,11 +125,12 @@ public class RegisterActivity extends AppCompatActivity {
                      public void run() {
                          // avatarUrl is set inside upload on the worker thread. Until it finishes,
                          // register still sees the previous value.
-                         upload(list.get(0));
+                         final boolean uploaded = upload(list.get(0));
                          runOnUiThread(new Runnable() {
                              @Override
                              public void run() {
                                  dialog.dismiss();
+                                 if (!uploaded) Toast.makeText(thisAtv, "上传失败", Toast.LENGTH_SHORT).show();
                              }
                          });
                      }
@@ -224,25 +225,28 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
 
-    //上传图片
-    public void upload(ImageData image) {
+    //上传图片，返回是否上传成功
+    public boolean upload(ImageData image) {
         File f = new File(getExternalFilesDir("img_"), UUID.randomUUID().toString() + ".jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             Bitmap bitmap = BitmapFactory.decodeFile(image.path);
+            // decodeFile answers null for a file it cannot read as an image.
+            if (bitmap == null) throw new IOException("cannot decode " + image.path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         String r = HttpUtils.uploadFile(getResources().getString(R.string.host)+"/upload/avatarImage",new File(f.getAbsolutePath()));
         try {
             System.out.println(r);
             avatarUrl = new JSONObject(r).getString("data");
+            return true;
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }
