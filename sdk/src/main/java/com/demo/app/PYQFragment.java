@@ -77,7 +77,7 @@ public class PYQFragment extends Fragment {
                 final DownloadProgressDialog dialog = new DownloadProgressDialog(getContext(), "加载中...");
                 dialog.show();
                 // Kept for the steps after the upload, which may end after the user left the feed.
-                final Context context = getContext();
+                final Activity context = getActivity();
 
                 // 显示正在加载对话框
                 new Thread(new Runnable() {
@@ -88,7 +88,7 @@ public class PYQFragment extends Fragment {
                         // The dialog is closed as soon as the upload returns, whether or not it
                         // succeeded; the profile update below still runs afterwards on this
                         // thread.
-                        rv.post(new Runnable() {
+                        context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // 关闭正在加载对话框
@@ -184,6 +184,8 @@ public class PYQFragment extends Fragment {
     }
 
     public void getData(int pageNum) {
+        // Kept for the results, which may arrive after the user left the feed.
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -292,7 +294,7 @@ public class PYQFragment extends Fragment {
 
                     // Both refresh and load-more indicators are finished before the empty check,
                     // so an empty page still stops the spinner.
-                    rv.post(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // 结束刷新
@@ -335,7 +337,7 @@ public class PYQFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A failed page stops the spinner too, and a later load-more asks for it again.
-                    rv.post(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             refresh_layout.finishRefresh();
