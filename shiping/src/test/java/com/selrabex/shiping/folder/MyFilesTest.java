@@ -154,10 +154,15 @@ public class MyFilesTest {
         }
         for (Class<? extends Activity> screen : List.of(MyVideoActivity.class, MyAudioActivity.class, MyImageActivity.class)) {
             Activity activity = Robolectric.setupActivity(screen);
-            Thread.sleep(300);
-            shadowOf(activity.getMainLooper()).idle();
             activity.findViewById(R.id.save).performClick();
-            activity.findViewById(R.id.selected_all).performClick();
+            // select all works once the load has handed its list to the grid
+            Accounts.waitFor(() -> {
+                try {
+                    return activity.findViewById(R.id.selected_all).performClick();
+                } catch (NullPointerException notYetListed) {
+                    return false;
+                }
+            });
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
         }
     }
