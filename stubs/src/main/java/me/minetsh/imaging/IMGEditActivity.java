@@ -49,7 +49,7 @@ public class IMGEditActivity extends Activity {
         image = new ImageView(this);
         image.setId(android.R.id.icon);
         image.setImageBitmap(bitmap);
-        root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         addButton(bar, android.R.id.button2, "取消").setOnClickListener(v -> finish());
         addButton(bar, android.R.id.button3, "旋转").setOnClickListener(v -> {
@@ -67,7 +67,7 @@ public class IMGEditActivity extends Activity {
         Button button = new Button(this);
         button.setId(id);
         button.setText(text);
-        bar.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
 

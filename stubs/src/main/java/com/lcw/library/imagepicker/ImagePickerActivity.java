@@ -49,7 +49,7 @@ public class ImagePickerActivity extends Activity {
         TextView title = new TextView(this);
         title.setText(picker.title);
         title.setTextSize(18);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         done = new Button(this);
         done.setId(android.R.id.button1);
         done.setOnClickListener(v -> {
@@ -63,7 +63,7 @@ public class ImagePickerActivity extends Activity {
         grid.setNumColumns(3);
         grid.setAdapter(adapter = new Adapter());
         grid.setOnItemClickListener((parent, view, position, id) -> toggle(paths.get(position)));
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         showCount();
 
@@ -143,7 +143,7 @@ public class ImagePickerActivity extends Activity {
                 cell.setPadding(4, 4, 4, 4);
                 ImageView image = new ImageView(ImagePickerActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.addView(image, new LinearLayout.LayoutParams(-1, (int) (110 * getResources().getDisplayMetrics().density)));
+                cell.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (110 * getResources().getDisplayMetrics().density)));
                 TextView name = new TextView(ImagePickerActivity.this);
                 name.setSingleLine();
                 name.setEllipsize(TextUtils.TruncateAt.MIDDLE);
