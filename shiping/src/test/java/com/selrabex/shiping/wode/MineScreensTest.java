@@ -114,7 +114,7 @@ public class MineScreensTest {
             Intent privacy = Accounts.next();
             assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());
             assertTrue(privacy.getStringExtra("url").endsWith("/file/doc/privacy.html"));
-            ((Switch) mine.findViewById(R.id.switch_view)).performClick();
+            mine.findViewById(R.id.switch_view).performClick();
             mine.findViewById(R.id.my_video).performClick();
             Intent login = Accounts.next();
             Accounts.register(home, "13600000001");
