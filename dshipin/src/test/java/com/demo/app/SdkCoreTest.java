@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The SDK core jobs, started as the apps start them, against the SDK server stand-in. */
+/** The SDK's start-up, accounts, uploads and pages, as the apps use them, against the SDK server stand-in. */
 public class SdkCoreTest extends AppTest {
     private Activity host;
     private final List<Object> results = new ArrayList<>();
