@@ -22,7 +22,7 @@ public class PlayVideoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
-        my_videoview = (VideoView) findViewById(R.id.vd);
+        my_videoview = findViewById(R.id.vd);
         // The caller must supply "path"; a null here makes new File(path) below throw.
         String path = getIntent().getStringExtra("path");
 

@@ -41,7 +41,7 @@ public class VideoActivity extends BaseActivity implements Runnable {
     private TextView time;
     private AppCompatCheckedTextView btnStart;
     private ProcessCameraProvider cameraProvider;
-    private ListenableFuture cameraProviderFuture;
+    private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     private VideoCapture videoCapture;
     private CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
     private Preview preview;
@@ -134,7 +134,7 @@ public class VideoActivity extends BaseActivity implements Runnable {
                     // Runs on the main executor once the provider future completes. unbindAll
                     // clears earlier bindings so that a second call, after the permission result,
                     // does not bind the use cases twice.
-                    cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
+                    cameraProvider = cameraProviderFuture.get();
                     videoCapture = new VideoCapture.Builder().build();
                     cameraProvider.unbindAll();
                     cameraProvider.bindToLifecycle(VideoActivity.this, cameraSelector, preview, videoCapture);
