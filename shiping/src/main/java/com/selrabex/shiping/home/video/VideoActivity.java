@@ -76,9 +76,9 @@ public class VideoActivity extends BaseActivity implements Runnable {
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         time = findViewById(R.id.time);
 
-        PreviewView peview_v = findViewById(R.id.preview_v);
+        PreviewView previewView = findViewById(R.id.preview_v);
         preview = new Preview.Builder().setTargetResolution(mPreviewSize).build();
-        preview.setSurfaceProvider(peview_v.getSurfaceProvider());
+        preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
         btnStart = findViewById(R.id.btn_start);
         btnStart.setOnClickListener(new View.OnClickListener() {
