@@ -218,7 +218,7 @@ public class VideoActivity extends BaseActivity implements Runnable {
         for (String s : REQUIRED_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(this, s) == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(thisAct, "请允许全部权限", Toast.LENGTH_SHORT).show();
-                finish();;
+                finish();
                 return;
             }
         }
