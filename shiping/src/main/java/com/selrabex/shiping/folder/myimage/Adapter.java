@@ -81,8 +81,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
      * Removes by equals on ImageData, so each selected object is removed once.
      */
     public void removeSelect(List<ImageData> selected) {
-        for (ImageData videoData : selected) {
-            list.remove(videoData);
+        for (ImageData imageData : selected) {
+            list.remove(imageData);
         }
         // positions shift after removal, so the old selection no longer applies
         map.clear();
@@ -105,8 +105,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
     public void onBindViewHolder(@NonNull VH holder, int position) {
         // Selection state is looked up by this position, so it follows the slot rather than the
         // image if the list changes.
-        final ImageData videoData = list.get(position);
-        Glide.with(holder.imageView.getContext()).load(videoData.getPath()).into(holder.imageView);
+        final ImageData imageData = list.get(position);
+        Glide.with(holder.imageView.getContext()).load(imageData.getPath()).into(holder.imageView);
         if (showSelected) {
             Boolean nullIsFalse = map.get(position);
             nullIsFalse = nullIsFalse == null ? false : nullIsFalse;
@@ -134,7 +134,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
                     notifyDataSetChanged();
                 } else {
                     if (onSelectListener != null) {
-                        onSelectListener.onSelected(videoData, position);
+                        onSelectListener.onSelected(imageData, position);
                     }
                 }
             }
@@ -161,6 +161,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
     }
 
     public interface OnSelectListener {
-        void onSelected(ImageData videoData, int position);
+        void onSelected(ImageData imageData, int position);
     }
 }

@@ -45,9 +45,9 @@ public class MyImageActivity extends BaseActivity {
         adapter = new Adapter();
         adapter.setOnSelectListener(new Adapter.OnSelectListener() {
             @Override
-            public void onSelected(ImageData videoData, int position) {
+            public void onSelected(ImageData imageData, int position) {
                 Intent intent = new Intent(thisAct, ShowImageActivity.class);
-                intent.putExtra("path", videoData.getPath());
+                intent.putExtra("path", imageData.getPath());
                 startActivity(intent);
             }
         });
@@ -93,10 +93,10 @@ public class MyImageActivity extends BaseActivity {
                     Toast.makeText(thisAct, "最少选择1个", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                for (ImageData videoData : selected) {
+                for (ImageData imageData : selected) {
                     // The return value of delete is ignored, so a file that fails to delete still
                     // leaves the grid.
-                    new File(videoData.getPath()).delete();
+                    new File(imageData.getPath()).delete();
                 }
                 adapter.removeSelect(selected);
 
@@ -107,10 +107,10 @@ public class MyImageActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File video = PathConfig.getInstance().getImage();
+                File image = PathConfig.getInstance().getImage();
                 // listFiles returns null when the folder is missing or unreadable; that lists
                 // nothing.
-                File[] files = video.listFiles();
+                File[] files = image.listFiles();
                 for (File file : files == null ? new File[0] : files) {
                     ImageData imageData = new ImageData();
                     imageData.setPath(file.getAbsolutePath());
