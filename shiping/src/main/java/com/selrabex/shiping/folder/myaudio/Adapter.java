@@ -84,8 +84,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
         return list;
     }
 
-    public void removeSelect(List<AudioData> ll) {
-        for (AudioData data : ll) {
+    public void removeSelect(List<AudioData> selected) {
+        for (AudioData data : selected) {
             list.remove(data);
         }
         // selection is keyed by position, which no longer matches after removal

@@ -55,13 +55,13 @@ public class MyAudioActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isSelected = !isSelected;
-                ImageView i = (ImageView) v;
+                ImageView img = (ImageView) v;
                 if (isSelected) {
                     bottom.setVisibility(View.VISIBLE);
-                    i.setImageResource(R.mipmap.aaquxx);
+                    img.setImageResource(R.mipmap.aaquxx);
                 } else {
                     bottom.setVisibility(View.GONE);
-                    i.setImageResource(R.mipmap.aaxuanze);
+                    img.setImageResource(R.mipmap.aaxuanze);
                 }
                 adapter.setShowSelected(isSelected);
             }
