@@ -93,30 +93,30 @@ public class AudioMixActivity extends BaseActivity {
     }
 
     private void save(List<AudioData> list) {
-        List<AudioData> list1 = new ArrayList<>();
+        List<AudioData> sorted = new ArrayList<>();
         // Sorting a copy keeps the adapter's displayed order unchanged.
-        list1.addAll(list);
+        sorted.addAll(list);
 
         // Longest audio first, so amix's duration=first spans the whole mix
-        Collections.sort(list1, new Comparator<AudioData>() {
+        Collections.sort(sorted, new Comparator<AudioData>() {
             @Override
             public int compare(AudioData o1, AudioData o2) {
                 return Integer.compare(o1.getDuration(), o2.getDuration());
             }
         });
         // Sorted ascending then reversed, so it ends up in descending order.
-        Collections.reverse(list1);
+        Collections.reverse(sorted);
 
 
         StringBuilder builder = new StringBuilder();
-        for (AudioData audioData : list1
+        for (AudioData audioData : sorted
         ) {
             builder.append("-i ").append(audioData.getPath()).append(" ");
         }
         // With three files the command reads: "-i a -i b -i c -filter_complex
         // amix=inputs=3:duration=first:dropout_transition=2 out.mp3". Paths are joined by spaces
         // with no quoting.
-        builder.append("-filter_complex amix=inputs=").append(list1.size()).append(":duration=first:dropout_transition=2 ");
+        builder.append("-filter_complex amix=inputs=").append(sorted.size()).append(":duration=first:dropout_transition=2 ");
         // The file name is the current time in ms, so each save gets a new file.
         File file = new File(PathConfig.getInstance().getAudio(), System.currentTimeMillis() + ".mp3");
         builder.append(file.getAbsolutePath());
