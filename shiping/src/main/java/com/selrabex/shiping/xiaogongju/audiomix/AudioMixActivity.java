@@ -172,7 +172,7 @@ public class AudioMixActivity extends BaseActivity {
         // and adds it to the list.
         String path = intent.getStringExtra("path");
         File outfile = new File(PathConfig.getInstance().getCacheAudio(), System.currentTimeMillis() + ".mp3");
-        Loading loading = new Loading(thisAct, "音频提取" + 0 + "%");
+        Loading loading = new Loading(thisAct, "音频提取0%");
         loading.show();
         EpEditor.demuxer(path, outfile.getAbsolutePath(), EpEditor.Format.MP3, new OnEditorListener() {
             @Override

@@ -48,7 +48,7 @@ public class GetAudioActivity extends BaseActivity implements Runnable{
         name = System.currentTimeMillis()+".mp3";
         // Every extraction writes to the same fixed cache name. Deleting any leftover first means
         // a file that exists later can only have come from this run's demuxer.
-        cacheFile = new File(PathConfig.getInstance().getCacheAudio(),"temp" + ".mp3");
+        cacheFile = new File(PathConfig.getInstance().getCacheAudio(),"temp.mp3");
         if (cacheFile.exists()) {
             cacheFile.delete();
         }
