@@ -121,9 +121,7 @@ public class GetAudioActivity extends BaseActivity implements Runnable{
 
                         // File size is read once playback is prepared, when the demuxer has
                         // finished writing the file.
-                        File file = new File(cacheFile.getAbsolutePath());
-
-                        size.setText(Size.formatFileSize(file.length()));
+                        size.setText(Size.formatFileSize(cacheFile.length()));
 
                     }
                 });
