@@ -98,9 +98,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.VH> {
 //    获取视频文件截图
     public static Bitmap getVideoThumbnail(String videoPath, int width, int height,
                                            int kind) {
-        Bitmap bitmap = null;
         // 获取视频的缩略图
-        bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
 
         // createVideoThumbnail returns null when no frame can be read, so scaling is skipped and
         // null is returned.
