@@ -80,8 +80,8 @@ public class CropImageActivity extends BaseActivity {
                         height = drawable.getBitmap().getHeight() - y;
                     }
                     Bitmap bitmap = Bitmap.createBitmap(drawable.getBitmap(), x, y, (int) width, (int) height);
-                    File root = new File(PathConfig.getInstance().getImage(),System.currentTimeMillis()+".png");
-                    BitmapUtils.saveBitmap(root, bitmap);
+                    File file = new File(PathConfig.getInstance().getImage(),System.currentTimeMillis()+".png");
+                    BitmapUtils.saveBitmap(file, bitmap);
                     // Posted back to the UI thread, because the dialogs must not be touched from
                     // the worker thread.
                     v.post(new Runnable() {
