@@ -29,7 +29,7 @@ public class ImageBackgroundActivity extends BaseActivity implements View.OnClic
     ImageView image;
     HorizontalScrollView hori_layout;
     FrameLayout seek_layout;
-    TextView btn1, bnt2;
+    TextView colorTab, paddingTab;
     View vv;
     SeekBar seek_bar;
     /**
@@ -57,8 +57,8 @@ public class ImageBackgroundActivity extends BaseActivity implements View.OnClic
         seek_bar = findViewById(R.id.seek_bar);
         seek_layout = findViewById(R.id.seek_layout);
         image = findViewById(R.id.image);
-        btn1 = findViewById(R.id.selected_all);
-        bnt2 = findViewById(R.id.bili);
+        colorTab = findViewById(R.id.selected_all);
+        paddingTab = findViewById(R.id.bili);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,27 +87,27 @@ public class ImageBackgroundActivity extends BaseActivity implements View.OnClic
 
         // The two tabs toggle each other. One shows the colour swatches, the other shows the
         // padding slider. Only one panel is visible at a time.
-        btn1.setOnClickListener(new View.OnClickListener() {
+        colorTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bnt2.setTextColor(Color.parseColor("#777777"));
-                btn1.setTextColor(Color.BLACK);
+                paddingTab.setTextColor(Color.parseColor("#777777"));
+                colorTab.setTextColor(Color.BLACK);
 
-                btn1.setBackgroundResource(R.drawable.jindutiao);
-                bnt2.setBackgroundResource(R.drawable.bg_f1f1f1);
+                colorTab.setBackgroundResource(R.drawable.jindutiao);
+                paddingTab.setBackgroundResource(R.drawable.bg_f1f1f1);
 
                 hori_layout.setVisibility(View.VISIBLE);
                 seek_layout.setVisibility(View.GONE);
             }
         });
 
-        bnt2.setOnClickListener(new View.OnClickListener() {
+        paddingTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                btn1.setTextColor(Color.parseColor("#777777"));
-                bnt2.setTextColor(Color.BLACK);
-                btn1.setBackgroundResource(R.drawable.bg_f1f1f1);
-                bnt2.setBackgroundResource(R.drawable.jindutiao);
+                colorTab.setTextColor(Color.parseColor("#777777"));
+                paddingTab.setTextColor(Color.BLACK);
+                colorTab.setBackgroundResource(R.drawable.bg_f1f1f1);
+                paddingTab.setBackgroundResource(R.drawable.jindutiao);
                 hori_layout.setVisibility(View.GONE);
                 seek_layout.setVisibility(View.VISIBLE);
             }
