@@ -60,7 +60,7 @@ public class SubtitlesImageEditView extends ConstraintLayout {
 
     private View bgView;
 
-    private ImageView tvContent;
+    private ImageView ivContent;
 
     private float oldRawY;
 
@@ -76,19 +76,19 @@ public class SubtitlesImageEditView extends ConstraintLayout {
         closeView = findViewById(R.id.iv_close);
         pullView = findViewById(R.id.iv_pull);
         bgView = findViewById(R.id.v_bg);
-        tvContent = findViewById(R.id.image);
+        ivContent = findViewById(R.id.image);
 
         closeView.setOnClickListener(v -> {
             if (onCloseListener != null) {
-                onCloseListener.onClick(SubtitlesImageEditView.this, tvContent);
+                onCloseListener.onClick(SubtitlesImageEditView.this, ivContent);
             }
         });
 
         setPullIconView(pullView);
     }
 
-    public ImageView getTvContent() {
-        return tvContent;
+    public ImageView getIvContent() {
+        return ivContent;
     }
 
     public void setOnCloseListener(OnContentClickListener onCloseListener) {
@@ -134,16 +134,16 @@ public class SubtitlesImageEditView extends ConstraintLayout {
                 updateViewPosition(event);
                 break;
             case MotionEvent.ACTION_UP:
-                Rect tvContentRect = new Rect();
-                tvContent.getGlobalVisibleRect(tvContentRect);
+                Rect ivContentRect = new Rect();
+                ivContent.getGlobalVisibleRect(ivContentRect);
                 long eventTime = event.getEventTime();
                 long downTime = event.getDownTime();
                 // A tap is a press shorter than 200ms that moves less than 10px on both axes and
                 // ends inside the image's on-screen bounds.
                 if (eventTime - downTime < 200) {
-                    if (((Math.abs(event.getRawX() - mOriginalRawX) < 10)) && (Math.abs(event.getRawY() - mOriginalRawY) < 10) && (isInRect(event.getRawX(), event.getRawY(), tvContentRect))) {
+                    if (((Math.abs(event.getRawX() - mOriginalRawX) < 10)) && (Math.abs(event.getRawY() - mOriginalRawY) < 10) && (isInRect(event.getRawX(), event.getRawY(), ivContentRect))) {
                         if (onContentClickListener != null) {
-                            onContentClickListener.onClick(this, tvContent);
+                            onContentClickListener.onClick(this, ivContent);
                         }
                     }
                 }
@@ -168,17 +168,17 @@ public class SubtitlesImageEditView extends ConstraintLayout {
 
     /**
      * Base width is 120dp. For example at density 2 that is 240px, giving a range of 120px to
-     * 432px (0.5x to 1.8x). Must be called after init(), since tvContent must already be found.
+     * 432px (0.5x to 1.8x). Must be called after init(), since ivContent must already be found.
      */
     public void show(int image) {
         maxWidth = DensityUtil.dip2px(getContext(), 120);
-        ViewGroup.LayoutParams layoutParams = tvContent.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ivContent.getLayoutParams();
         layoutParams.width = maxWidth;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        tvContent.setLayoutParams(layoutParams);
+        ivContent.setLayoutParams(layoutParams);
 
         setVisibility(VISIBLE);
-        tvContent.setImageResource(image);
+        ivContent.setImageResource(image);
         minWidth = (int) (maxWidth * 0.5f);
         maxWidth = (int) (maxWidth * 1.8f);
     }
@@ -201,7 +201,7 @@ public class SubtitlesImageEditView extends ConstraintLayout {
                     oldRawY = event.getRawY();
 
                     ////////// 放大拖动的时候保存原始宽度
-                    originalContentWidth = tvContent.getWidth();
+                    originalContentWidth = ivContent.getWidth();
 
                     ////////// 放大拖动的 时候保存原始的点击 raw x
                     downRawX = event.getRawX();
@@ -279,9 +279,9 @@ public class SubtitlesImageEditView extends ConstraintLayout {
                     } else if (tvNewWidth < minWidth) {
                         tvNewWidth = minWidth;
                     }
-                    ViewGroup.LayoutParams layoutParams = tvContent.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = ivContent.getLayoutParams();
                     layoutParams.width = tvNewWidth;
-                    tvContent.setLayoutParams(layoutParams);
+                    ivContent.setLayoutParams(layoutParams);
                     break;
             }
 
@@ -329,6 +329,6 @@ public class SubtitlesImageEditView extends ConstraintLayout {
     }
 
     public interface OnContentClickListener {
-        void onClick(SubtitlesImageEditView view, ImageView tvContent);
+        void onClick(SubtitlesImageEditView view, ImageView ivContent);
     }
 }

@@ -39,19 +39,19 @@ public class SubtitlesImageEditViewContainer extends FrameLayout {
             subtitlesEditViews.get(i).showOptView(false);
         }
         subtitlesEditViews.add(editView);
-        editView.setOnCloseListener((view, tvContent) -> {
+        editView.setOnCloseListener((view, ivContent) -> {
             // Closing removes the item from both the list and the layout, so the two stay in step.
             subtitlesEditViews.remove(view);
             removeView(view);
         });
-        editView.setOnContentClickListener((view, tvContent) -> {
+        editView.setOnContentClickListener((view, ivContent) -> {
             // Tapping an item shows handles on that item alone.
             for (int i = 0; i < subtitlesEditViews.size(); i++) {
                 SubtitlesImageEditView subtitlesEditView = subtitlesEditViews.get(i);
                 subtitlesEditView.showOptView(subtitlesEditView == view);
             }
             if (onContentClickListener != null) {
-                onContentClickListener.onClick(view, tvContent);
+                onContentClickListener.onClick(view, ivContent);
             }
         });
         editView.show(image);

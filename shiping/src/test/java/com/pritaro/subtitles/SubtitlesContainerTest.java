@@ -26,7 +26,7 @@ public class SubtitlesContainerTest {
         assertEquals(2, container.getSubtitlesEditViews().size());
         SubtitlesImageEditView first = container.getSubtitlesEditViews().get(0);
         assertEquals("sticker_1", first.getImageName());
-        assertNotNull(first.getTvContent().getDrawable());
+        assertNotNull(first.getIvContent().getDrawable());
         // only the newest item shows its handles
         assertEquals(View.GONE, first.findViewById(R.id.iv_close).getVisibility());
         SubtitlesImageEditView second = container.getSubtitlesEditViews().get(1);

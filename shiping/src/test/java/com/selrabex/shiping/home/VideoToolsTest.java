@@ -95,7 +95,7 @@ public class VideoToolsTest {
         Clips.idle();
         SubtitlesImageEditViewContainer layer = activity.findViewById(R.id.sticker_layout);
         SubtitlesImageEditView sticker = layer.getSubtitlesEditViews().get(0);
-        ImageView image = sticker.getTvContent();
+        ImageView image = sticker.getIvContent();
         View vd = activity.findViewById(R.id.vd);
         float x = sticker.getX() + image.getLeft() + image.getWidth() / 2f - vd.getLeft();
         float y = sticker.getY() + image.getTop() + image.getHeight() / 2f - vd.getTop();
