@@ -30,14 +30,14 @@ import com.tencent.mmkv.MMKV;
  */
 public class MineFragment extends BaseFragment {
 
-    ImageView my_video;
+    ImageView avatar;
     View item6;
     View item7;
 
     @Override
     public void init(View view) {
         // Kept as a field because onResume swaps its image according to login state.
-        my_video = view.findViewById(R.id.my_video);
+        avatar = view.findViewById(R.id.my_video);
         TextView cache = view.findViewById(R.id.cache_size);
         // A failure while measuring the cache only leaves the label at its layout text; init
         // carries on.
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment {
         });
 
 
-        my_video.setOnClickListener(new View.OnClickListener() {
+        avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 User user = UserUtils.getUser(thisAct);
@@ -184,15 +184,15 @@ public class MineFragment extends BaseFragment {
             // one.
             item6.setVisibility(View.GONE);
             item7.setVisibility(View.GONE);
-            my_video.setImageResource(R.mipmap.logo);
+            avatar.setImageResource(R.mipmap.logo);
         } else {
             item6.setVisibility(View.VISIBLE);
             item7.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(user.getAvatar())) {
-                my_video.setImageResource(R.mipmap.logo);
+                avatar.setImageResource(R.mipmap.logo);
             } else {
                 // Glide is bound to the activity, so the load stops with it.
-                Glide.with(getActivity()).load(host + user.getAvatar()).into(my_video);
+                Glide.with(getActivity()).load(host + user.getAvatar()).into(avatar);
             }
         }
     }
