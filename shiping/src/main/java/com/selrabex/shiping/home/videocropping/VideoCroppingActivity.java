@@ -373,17 +373,17 @@ public class VideoCroppingActivity extends BaseActivity implements Runnable {
 
     /**
      * Called every 500 ms: updates the current time text, then widens the bar to the played
-     * fraction, e.g. p=3000 of 6000 ms over 400 px gives 200 px.
+     * fraction, e.g. currentPosition=3000 of 6000 ms over 400 px gives 200 px.
      */
     @Override
     public void run() {
 
-        int p = my_videoview.getCurrentPosition();
-        String ap = SearchVideoActivity.durationToTime(p);
-        current_duration_tv.setText(ap);
+        int currentPosition = my_videoview.getCurrentPosition();
+        String currentTime = SearchVideoActivity.durationToTime(currentPosition);
+        current_duration_tv.setText(currentTime);
 
         int width = jindu_bg.getWidth();
-        float left = width * ((float)p/durationInt);
+        float left = width * ((float)currentPosition/durationInt);
         ViewGroup.LayoutParams layoutParams = jindu_view.getLayoutParams();
         layoutParams.width = (int) left;
         jindu_view.setLayoutParams(layoutParams);

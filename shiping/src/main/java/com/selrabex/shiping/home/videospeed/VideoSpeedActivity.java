@@ -339,8 +339,8 @@ public class VideoSpeedActivity extends BaseActivity implements Runnable {
     @Override
     public void run() {
         int currentPosition = my_videoview.getCurrentPosition();
-        String currentName = SearchVideoActivity.durationToTime(currentPosition);
-        current_duration_tv.setText(currentName);
+        String currentTime = SearchVideoActivity.durationToTime(currentPosition);
+        current_duration_tv.setText(currentTime);
         // getWidth() is 0 until layout has run, so early ticks draw an empty bar.
         int jindu_bg_width = jindu_bg.getWidth();
         // Progress width is position over total length times bar width, e.g. 15000 ms of 60000 ms

@@ -209,17 +209,17 @@ public class GetAudioActivity extends BaseActivity implements Runnable{
         if (isDestroyed()) {
             return;
         }
-        int c = mediaPlayer.getCurrentPosition();
-        String s = SearchVideoActivity.durationToTime(c);
-        current_duration_tv.setText(s);
+        int currentPosition = mediaPlayer.getCurrentPosition();
+        String currentTime = SearchVideoActivity.durationToTime(currentPosition);
+        current_duration_tv.setText(currentTime);
 
 
         int width = jindu_bg.getWidth();
 
-        // Maps the playback position onto the bar width. For example, c=30000, durationInt=60000
+        // Maps the playback position onto the bar width. For example, at 30000, durationInt=60000
         // and width=400 gives v=200. If "durationInt" was not passed it defaults to 0, and float
         // division then yields Infinity or NaN.
-        float v = (float) c / durationInt * width;
+        float v = (float) currentPosition / durationInt * width;
         ViewGroup.LayoutParams layoutParams = jindu_view.getLayoutParams();
         layoutParams.width = (int) v;
         jindu_view.setLayoutParams(layoutParams);
