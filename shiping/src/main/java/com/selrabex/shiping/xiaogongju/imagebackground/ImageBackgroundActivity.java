@@ -117,8 +117,8 @@ public class ImageBackgroundActivity extends BaseActivity implements View.OnClic
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Slider progress is treated as dp and converted to px, so the border looks the
                 // same size on different screen densities.
-                int dp2px = DensityUtil.dip2px(thisAct, i);
-                vv.setPadding(dp2px, dp2px, dp2px, dp2px);
+                int padding = DensityUtil.dip2px(thisAct, i);
+                vv.setPadding(padding, padding, padding, padding);
             }
 
             @Override
