@@ -10,9 +10,9 @@ import java.util.List;
 
 public final class ImageClickListener implements MultiImageView.OnItemClickListener
 {
-    public final List imageUrls;
+    public final List<String> imageUrls;
 
-    public ImageClickListener(List list)
+    public ImageClickListener(List<String> list)
     {
         imageUrls = list;
     }
@@ -20,11 +20,11 @@ public final class ImageClickListener implements MultiImageView.OnItemClickListe
     @Override
     public final void onItemClick(View view, int pos)
     {
-        String url = (String) imageUrls.get(pos);
+        String url = imageUrls.get(pos);
         Intent intent = new Intent(view.getContext(), ShowImageActivity.class);
         intent.putExtra("path", url);
         intent.putExtra("position", pos);
-        intent.putExtra("imgList", (String[]) imageUrls.toArray(new String[imageUrls.size()]));
+        intent.putExtra("imgList", imageUrls.toArray(new String[imageUrls.size()]));
         view.getContext().startActivity(intent);
     }
 }
