@@ -272,15 +272,15 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         // Returns true when the array under the key is missing or empty
-        public final boolean hasItems(JSONObject ad, String s)
+        public final boolean isMissingOrEmpty(JSONObject ad, String key)
         {
-            if (ad.isNull(s))
+            if (ad.isNull(key))
             {
                 return true;
             }
             try
             {
-                JSONArray array = ad.getJSONArray(s);
+                JSONArray array = ad.getJSONArray(key);
                 if (array.length() != 0)
                 {
                     return false;
@@ -294,7 +294,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public final void bindComments(JSONObject ad) throws JSONException
         {
-            if (!hasItems(ad, "pinglun"))
+            if (!isMissingOrEmpty(ad, "pinglun"))
             {
                 JSONArray commentList = ad.getJSONArray("pinglun");
                 ArrayList<String> pl = new ArrayList<>();
@@ -309,7 +309,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 commentText.setVisibility(View.GONE);
             }
-            if (!hasItems(ad, "zan"))
+            if (!isMissingOrEmpty(ad, "zan"))
             {
                 JSONArray zan = ad.getJSONArray("zan");
                 ArrayList<String> pl = new ArrayList<>();
@@ -325,7 +325,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 zanText.setVisibility(View.GONE);
             }
 
-            if (!hasItems(ad, "zan") && !hasItems(ad, "pinglun"))
+            if (!isMissingOrEmpty(ad, "zan") && !isMissingOrEmpty(ad, "pinglun"))
             {
                 commentLine.setVisibility(View.VISIBLE);
             }
@@ -335,7 +335,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
 
-            if (hasItems(ad, "pinglun") && hasItems(ad, "zan"))
+            if (isMissingOrEmpty(ad, "pinglun") && isMissingOrEmpty(ad, "zan"))
             {
                 zanCommentLayout.setVisibility(View.GONE);
             }
