@@ -171,12 +171,12 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        public final void bindPost(final JSONObject ad) throws JSONException
+        public final void bindPost(final JSONObject post) throws JSONException
         {
-            final String content = ad.getString("content");
-            final String name = ad.getString("userName");
-            final String avatarPath = ad.getString("userAvatar");
-            final long time = ad.getLong("createTime");
+            final String content = post.getString("content");
+            final String name = post.getString("userName");
+            final String avatarPath = post.getString("userAvatar");
+            final long time = post.getLong("createTime");
             contentText.setText(LinkUtils.linkify(content));
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
             nameText.setText(name);
@@ -184,7 +184,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(avatar.getContext()).load(baseUrl + avatarPath).into(avatar);
 
 
-            String images = ad.getString("urls");
+            String images = post.getString("urls");
             if (!TextUtils.isEmpty(images) && !"null".equals(images))
             {
                 ArrayList<String> urls = new ArrayList<>();
@@ -201,7 +201,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 imageList.removeAllViews();
             }
-            bindComments(ad);
+            bindComments(post);
             zanIcon.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -213,9 +213,9 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     try
                     {
                         JSONArray zan;
-                        if (!ad.isNull("zan"))
+                        if (!post.isNull("zan"))
                         {
-                            zan = ad.getJSONArray("zan");
+                            zan = post.getJSONArray("zan");
 
                             for (int i = 0; i < zan.length(); i++)
                             {
@@ -231,9 +231,9 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         else
                         {
                             zan = new JSONArray();
-                            ad.put("zan", zan);
+                            post.put("zan", zan);
                         }
-                        if (fragment.like(ad, isAdd))
+                        if (fragment.like(post, isAdd))
                         {
                             if (isAdd)
                             {
@@ -243,7 +243,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             {
                                 zan.remove(index);
                             }
-                            bindComments(ad);
+                            bindComments(post);
                         }
                     }
                     catch (Exception e)
@@ -257,7 +257,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v)
                 {
-                    fragment.showCommentDialog(ad);
+                    fragment.showCommentDialog(post);
                 }
             });
             reportButton.setOnClickListener(new View.OnClickListener()
@@ -265,22 +265,22 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v)
                 {
-                    fragment.toJubao(ad);
+                    fragment.toJubao(post);
                 }
             });
         }
 
 
         // Returns true when the array under the key is missing or empty
-        public final boolean isMissingOrEmpty(JSONObject ad, String key)
+        public final boolean isMissingOrEmpty(JSONObject post, String key)
         {
-            if (ad.isNull(key))
+            if (post.isNull(key))
             {
                 return true;
             }
             try
             {
-                JSONArray array = ad.getJSONArray(key);
+                JSONArray array = post.getJSONArray(key);
                 if (array.length() != 0)
                 {
                     return false;
@@ -292,11 +292,11 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return true;
         }
 
-        public final void bindComments(JSONObject ad) throws JSONException
+        public final void bindComments(JSONObject post) throws JSONException
         {
-            if (!isMissingOrEmpty(ad, "pinglun"))
+            if (!isMissingOrEmpty(post, "pinglun"))
             {
-                JSONArray commentList = ad.getJSONArray("pinglun");
+                JSONArray commentList = post.getJSONArray("pinglun");
                 ArrayList<String> pl = new ArrayList<>();
                 for (int i = 0; i < commentList.length(); i++)
                 {
@@ -309,9 +309,9 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 commentText.setVisibility(View.GONE);
             }
-            if (!isMissingOrEmpty(ad, "zan"))
+            if (!isMissingOrEmpty(post, "zan"))
             {
-                JSONArray zan = ad.getJSONArray("zan");
+                JSONArray zan = post.getJSONArray("zan");
                 ArrayList<String> pl = new ArrayList<>();
                 for (int i = 0; i < zan.length(); i++)
                 {
@@ -325,7 +325,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 zanText.setVisibility(View.GONE);
             }
 
-            if (!isMissingOrEmpty(ad, "zan") && !isMissingOrEmpty(ad, "pinglun"))
+            if (!isMissingOrEmpty(post, "zan") && !isMissingOrEmpty(post, "pinglun"))
             {
                 commentLine.setVisibility(View.VISIBLE);
             }
@@ -335,7 +335,7 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
 
-            if (isMissingOrEmpty(ad, "pinglun") && isMissingOrEmpty(ad, "zan"))
+            if (isMissingOrEmpty(post, "pinglun") && isMissingOrEmpty(post, "zan"))
             {
                 zanCommentLayout.setVisibility(View.GONE);
             }
