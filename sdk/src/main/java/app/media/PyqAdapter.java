@@ -297,12 +297,12 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!isMissingOrEmpty(post, "pinglun"))
             {
                 JSONArray commentList = post.getJSONArray("pinglun");
-                ArrayList<String> pl = new ArrayList<>();
+                ArrayList<String> comments = new ArrayList<>();
                 for (int i = 0; i < commentList.length(); i++)
                 {
-                    pl.add(commentList.getString(i));
+                    comments.add(commentList.getString(i));
                 }
-                commentText.setText(pl);
+                commentText.setText(comments);
                 commentText.setVisibility(View.VISIBLE);
             }
             else
@@ -312,12 +312,12 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!isMissingOrEmpty(post, "zan"))
             {
                 JSONArray zan = post.getJSONArray("zan");
-                ArrayList<String> pl = new ArrayList<>();
+                ArrayList<String> names = new ArrayList<>();
                 for (int i = 0; i < zan.length(); i++)
                 {
-                    pl.add(zan.getString(i));
+                    names.add(zan.getString(i));
                 }
-                zanText.setText(pl);
+                zanText.setText(names);
                 zanText.setVisibility(View.VISIBLE);
             }
             else
@@ -417,8 +417,8 @@ public final class PyqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 String imagePath = baseUrl + user.getBg();
                 Glide.with(h.bgImage.getContext()).load(imagePath).into(h.bgImage);
-                String t = baseUrl + user.getAvatar();
-                Glide.with(h.logo.getContext()).load(t).into(h.logo);
+                String avatarPath = baseUrl + user.getAvatar();
+                Glide.with(h.logo.getContext()).load(avatarPath).into(h.logo);
             }
             else
             {
