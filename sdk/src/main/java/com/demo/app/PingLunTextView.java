@@ -31,13 +31,13 @@ public class PingLunTextView extends TextView {
      * Builds one line per comment, bolding and colouring the user name before the first colon.
      * Input entries are expected in the "name: content" form.
      */
-    public void setText(List<String> pinlgun) {
+    public void setText(List<String> comments) {
         // 点击位置
         ArrayList<TextPosition> clicks = new ArrayList<>();
         // 1. 拼接好评论字符串
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < pinlgun.size(); i++) {
-            String s = pinlgun.get(i);
+        for (int i = 0; i < comments.size(); i++) {
+            String s = comments.get(i);
             // 如果是第一个评论
             if(i == 0) {
                 sb.append(s);
