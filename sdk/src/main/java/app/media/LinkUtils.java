@@ -30,13 +30,13 @@ public final class LinkUtils {
         // punctuation after a URL stays outside the link.
         Pattern pattern = Pattern.compile("(https://|http://|www\\.)[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]");
         Matcher   matcher = pattern.matcher(content);
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         // All matches are collected first, and spans are added afterwards.
         while (matcher.find()) {
-            arrayList.add(matcher.group());
+            urls.add(matcher.group());
         }
         int from = 0;
-        for (final String url : arrayList) {
+        for (final String url : urls) {
             // The span goes on the next occurrence after the previous match, so a URL that
             // appears twice is linked at both places.
             int indexStart = content.indexOf(url, from);
