@@ -59,7 +59,7 @@ public class PYQFragment extends Fragment {
     public SmartRefreshLayout refresh_layout;
     public int page = 1;
     public PyqAdapter adapter;
-    public final String active = "report_dynamic";
+    public final String action = "report_dynamic";
     public String ids;
     public static boolean isSend;
 
@@ -142,7 +142,7 @@ public class PYQFragment extends Fragment {
 
         rv.setAdapter(adapter);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(active);
+        filter.addAction(action);
         // Registered on the activity here and unregistered in onDestroy, so each created view must
         // be matched by a destroy or the receiver would be registered twice.
         getActivity().registerReceiver(receiver, filter);
@@ -418,7 +418,7 @@ public class PYQFragment extends Fragment {
     }
 
     // 显示灰色背景
-    public void showAd(JSONObject post, View tousu) {
+    public void showAd(JSONObject post, View anchor) {
         view.setVisibility(View.VISIBLE);
         // A one-element array lets the anonymous listeners below reach the popup, since captured
         // locals must be effectively final.
@@ -473,7 +473,7 @@ public class PYQFragment extends Fragment {
 
         // The popup is shown before the tousu listener is attached; both happen on the UI thread,
         // so no click can slip in between.
-        popupWindow[0].showAsDropDown(tousu);
+        popupWindow[0].showAsDropDown(anchor);
 
         v.findViewById(R.id.tousu).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -604,13 +604,13 @@ public class PYQFragment extends Fragment {
         try {
             System.out.println(result);
             JSONObject json = new JSONObject(result);
-            String data1 = json.getString("data");
+            String bg = json.getString("data");
             // 修改当前登录用户的背景
             User user = UserUtils.getUser(context);
-            user.setBg(data1);
+            user.setBg(bg);
 
             UserUtils.login(context, user);
-            return data1;
+            return bg;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -624,7 +624,7 @@ public class PYQFragment extends Fragment {
     public class ReportDynamicReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(active.equals(intent.getAction())) {
+            if(action.equals(intent.getAction())) {
                 // A missing id extra gives 0, which is still appended to the filter list.
                 int id = intent.getIntExtra("id", 0);
                 // 把id存到过滤列表中
