@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -429,7 +430,7 @@ public class PYQFragment extends Fragment {
         popupWindow[0].setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so the popup can be dismissed by an outside touch; the
         // dismiss listener then hides the grey overlay again.
-        popupWindow[0].setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow[0].setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         popupWindow[0].setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
