@@ -239,10 +239,10 @@ public class RegisterActivity extends AppCompatActivity {
             return false;
         }
 
-        String r = HttpUtils.uploadFile(getResources().getString(R.string.host)+"/upload/avatarImage",new File(f.getAbsolutePath()));
+        String result = HttpUtils.uploadFile(getResources().getString(R.string.host)+"/upload/avatarImage",new File(f.getAbsolutePath()));
         try {
-            System.out.println(r);
-            avatarUrl = new JSONObject(r).getString("data");
+            System.out.println(result);
+            avatarUrl = new JSONObject(result).getString("data");
             return true;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -77,12 +77,12 @@ public class UserInfoActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String r = HttpUtils.uploadFile(getString(R.string.host) + "/upload/avatarImage", new File(list.get(0).path));
+                final String result = HttpUtils.uploadFile(getString(R.string.host) + "/upload/avatarImage", new File(list.get(0).path));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            update("avatar", new JSONObject(r).getString("data"));
+                            update("avatar", new JSONObject(result).getString("data"));
                         } catch (Exception e) {
                             Toast.makeText(UserInfoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
