@@ -249,10 +249,10 @@ public class HttpUtils {
                     .append(LINE_END);
             dos.write(sb.toString().getBytes());
             //上传file
-            String filenameEncoded = "Content-Disposition: form-data; name=\"file\"; " +
+            String fileDisposition = "Content-Disposition: form-data; name=\"file\"; " +
                     "filename=\"" + file.getName() + "\"";
             String content = PREFIX + BOUNDARY + LINE_END//头
-                    + filenameEncoded + LINE_END
+                    + fileDisposition + LINE_END
                     + "Content-Type:application/octet-stream" + LINE_END + LINE_END;
             dos.write(content.getBytes());
             DataInputStream is = new DataInputStream(new FileInputStream(file));
