@@ -211,7 +211,7 @@ public class HttpUtils {
     public static String uploadFile(String urlString, File file) {
         // The boundary must not occur inside the uploaded file's bytes, or the server will split
         // the part early.
-        String BOUNDARY = "----brujarBoundary" + "ari0emH33oMihIU4";  //边界标识
+        String BOUNDARY = "----WebKitFormBoundary" + "ari0emH33oMihIU4";  //边界标识
         String PREFIX = "--";
         String LINE_END = "\r\n";
 
