@@ -31,7 +31,7 @@ public final class ApkDownloader
 
         Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
 
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
