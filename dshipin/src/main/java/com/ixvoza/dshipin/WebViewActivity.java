@@ -25,9 +25,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         }
 
         Log.d("WebViewActivity", "init: "+url);
-        // Layout params of -1 mean MATCH_PARENT, so the web view fills its container.
         AgentWeb.with(this)
-                .setAgentWebParent(binding.webview, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -59,7 +59,7 @@ public class PingmingtuActivity extends BaseActivity<ActivityPingmiantuBinding> 
                             });
                             // Full-width rows 40 dp high with 10 dp top margin each, appended in
                             // list order.
-                            LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(-1, DpUtils.dp2px(40));
+                            LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.dp2px(40));
                             params.topMargin = DpUtils.dp2px(10);
                             binding.list.addView(view, params);
                         }
