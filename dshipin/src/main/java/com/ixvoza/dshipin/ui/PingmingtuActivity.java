@@ -1,6 +1,5 @@
 package com.ixvoza.dshipin.ui;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -86,10 +85,9 @@ public class PingmingtuActivity extends BaseActivity<ActivityPingmiantuBinding> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResult -> {
                     loadingDialog2[0].dismiss();
-                    // The info field is cast to HotList; the detail response is expected to carry
-                    // a HotList there.
-                    binding.titleTv.setText(((HotList) baseResult.info).name);
-                    Glide.with((Activity) thisAtv).load(((HotList) baseResult.info).img).into(binding.imgIv);
+                    // The detail response carries the entry in info.
+                    binding.titleTv.setText(baseResult.info.name);
+                    Glide.with(thisAtv).load(baseResult.info.img).into(binding.imgIv);
                 }, throwable -> loadingDialog2[0].dismiss());
     }
 }
