@@ -43,17 +43,17 @@ public class PingmingtuActivity extends BaseActivity<ActivityPingmiantuBinding> 
                         // The first entry is loaded right away and takes over this dialog, which
                         // is dismissed when that detail request ends.
                         getData(baseResult.list.get(0).id,loadingDialog);
-                        for (HotList h : baseResult.list) {
+                        for (HotList entry : baseResult.list) {
                             TextView view = new TextView(thisAtv);
                             view.setGravity(Gravity.CENTER);
                             view.setBackgroundColor(Color.parseColor("#887070"));
-                            view.setText(h.name);
+                            view.setText(entry.name);
                             view.setTextSize(13);
                             view.setTextColor(Color.WHITE);
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    getData(h.id,null);
+                                    getData(entry.id,null);
                                 }
                             });
                             // Full-width rows 40 dp high with 10 dp top margin each, appended in
@@ -75,19 +75,19 @@ public class PingmingtuActivity extends BaseActivity<ActivityPingmiantuBinding> 
      */
     public void getData(String cid, LoadingDialog loadingDialog) {
         // One-element array lets the lambdas use a value chosen after declaration.
-        LoadingDialog[] loadingDialog2 = {loadingDialog};
+        LoadingDialog[] dialog = {loadingDialog};
         if(loadingDialog == null){
-            loadingDialog2[0] = new LoadingDialog(thisAtv);
-            loadingDialog2[0].show();
+            dialog[0] = new LoadingDialog(thisAtv);
+            dialog[0].show();
         }
         Http.getApi().getcglxInfo(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResult -> {
-                    loadingDialog2[0].dismiss();
+                    dialog[0].dismiss();
                     // The detail response carries the entry in info.
                     binding.titleTv.setText(baseResult.info.name);
                     Glide.with(thisAtv).load(baseResult.info.img).into(binding.imgIv);
-                }, throwable -> loadingDialog2[0].dismiss());
+                }, throwable -> dialog[0].dismiss());
     }
 }
