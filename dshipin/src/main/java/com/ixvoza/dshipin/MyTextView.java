@@ -35,10 +35,9 @@ public class MyTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (text instanceof SpannableString) {
-            SpannableString spanString = (SpannableString) text;
             // The incoming spannable is discarded. Only its type decides whether this fixed
             // sentence is used.
-            spanString = new SpannableString("我已阅读并同意《用户协议》和《隐私政策》");
+            SpannableString spanString = new SpannableString("我已阅读并同意《用户协议》和《隐私政策》");
             spanString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
