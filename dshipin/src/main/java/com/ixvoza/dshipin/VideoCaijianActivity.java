@@ -58,16 +58,16 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
             // Selected pixels times step gives the selected length; subtracting it from duration
             // leaves the unselected length.
             long mediaPlayerLastTime = duration - Math.round((int) (max - min) * step);//剩余视频时长
-            // Despite its name this is the selected length, duration minus the unselected part;
-            // e.g. 200 px at 100 ms per pixel gives 20000 ms.
-            int startTime = (int) (duration - mediaPlayerLastTime);//裁剪时长
-            // Despite its name this is the clip start: the left handle offset in pixels times ms
-            // per pixel, e.g. 150 px gives 15000 ms.
-            int endTime = (int) (min * step);//裁剪起点
-            Log.d("VideoCaijianActivity", "onClick: 从：" + endTime + " 裁剪到：" + startTime);
+            // The selected length, duration minus the unselected part; e.g. 200 px at 100 ms per
+            // pixel gives 20000 ms.
+            int clipDuration = (int) (duration - mediaPlayerLastTime);//裁剪时长
+            // The clip start: the left handle offset in pixels times ms per pixel, e.g. 150 px
+            // gives 15000 ms.
+            int clipStart = (int) (min * step);//裁剪起点
+            Log.d("VideoCaijianActivity", "onClick: 从：" + clipStart + " 裁剪到：" + clipDuration);
             // Both values go in as whole seconds, start first then length, so sub-second parts are
             // dropped.
-            clip(url,endTime/1000,startTime/1000);
+            clip(url,clipStart/1000,clipDuration/1000);
 
         });
 
