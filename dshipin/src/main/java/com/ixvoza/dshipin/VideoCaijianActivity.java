@@ -54,7 +54,7 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
             }
             // Float division, so no part of a millisecond per pixel is lost: with duration
             // 3000 ms over a 280 px bar, step is about 10.7 ms per pixel.
-            float step = duration / max1;//每像素对应的时长
+            float step = duration / trackLength;//每像素对应的时长
             // Selected pixels times step gives the selected length; subtracting it from duration
             // leaves the unselected length.
             long mediaPlayerLastTime = duration - Math.round((int) (max - min) * step);//剩余视频时长
@@ -90,14 +90,14 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
         }
 
         // Widths are only known after layout, so the track length is read in a posted runnable.
-        // max1 keeps the full track length; max later moves with the right handle.
+        // trackLength keeps it; max later moves with the right handle.
         binding.progressTv.post(new Runnable() {
             @Override
             public void run() {
                 // The right handle's width is taken off so its left edge at full travel marks the
                 // end of the track.
                 max = binding.progressTv.getWidth() - binding.endView.getWidth();
-                max1 = max;
+                trackLength = max;
             }
         });
 
@@ -150,13 +150,13 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
                     // where the remaining track equals min, the left handle position.
                     if (translationX > 0) {
                         translationX = 0;
-                    } else if (max1 - Math.abs(translationX) < min) {
-                        translationX = -(max1 - min);
+                    } else if (trackLength - Math.abs(translationX) < min) {
+                        translationX = -(trackLength - min);
                     }
                     float finalTranslationX = translationX;
                     // max becomes the right handle position measured from the track start, e.g.
-                    // max1 600 with translation -100 gives 500.
-                    max = max1 + finalTranslationX;
+                    // trackLength 600 with translation -100 gives 500.
+                    max = trackLength + finalTranslationX;
                     v.setTranslationX(finalTranslationX);
 
 
@@ -178,7 +178,7 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
     }
 
     float max;
-    float max1;
+    float trackLength;
     float min;
     long duration;
     /**
@@ -186,7 +186,7 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
      * while dragging.
      */
     private void setClipTime() {
-        float step = duration / max1;//每像素对应的时长
+        float step = duration / trackLength;//每像素对应的时长
         long mediaPlayerLastTime = duration - Math.round((int) (max - min) * step);//剩余视频时长
         String time = getTotalTime((duration-mediaPlayerLastTime));
         binding.clipTime.setText(time);

@@ -90,7 +90,7 @@ public class VideoEditorsTest {
         VideoCaijianActivity activity = open(VideoCaijianActivity.class, clip);
         assertEquals("00:03", activity.binding.endTime.getText().toString());
         View start = activity.binding.startView;
-        float track = activity.max1;
+        float track = activity.trackLength;
         // the whole track, at the exact time per pixel, is the whole 3 s again
         drag(start, 0, 0, 0, 0);
         assertEquals("00:03", activity.binding.clipTime.getText().toString());
@@ -121,7 +121,7 @@ public class VideoEditorsTest {
 
         ShadowMediaMetadataRetriever.addMetadata(broken.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         VideoCaijianActivity trim = open(VideoCaijianActivity.class, broken);
-        drag(trim.binding.startView, 0, 0, trim.max1 * 0.4f, 0);
+        drag(trim.binding.startView, 0, 0, trim.trackLength * 0.4f, 0);
         trim.binding.save.performClick();
         Media.idle();
         assertEquals("裁剪失败", ShadowToast.getTextOfLatestToast());
