@@ -153,15 +153,14 @@ public class VideoCaijianActivity extends BaseActivity<ActivityVideoCaijianBindi
                     } else if (trackLength - Math.abs(translationX) < min) {
                         translationX = -(trackLength - min);
                     }
-                    float finalTranslationX = translationX;
                     // max becomes the right handle position measured from the track start, e.g.
                     // trackLength 600 with translation -100 gives 500.
-                    max = trackLength + finalTranslationX;
-                    v.setTranslationX(finalTranslationX);
+                    max = trackLength + translationX;
+                    v.setTranslationX(translationX);
 
 
                     ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) binding.progressTv.getLayoutParams();
-                    margin.rightMargin = (int) (Math.abs(finalTranslationX));
+                    margin.rightMargin = (int) (Math.abs(translationX));
                     binding.progressTv.setLayoutParams(margin);
 
                     setClipTime();
