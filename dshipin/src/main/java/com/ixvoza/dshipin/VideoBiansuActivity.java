@@ -73,8 +73,8 @@ public class VideoBiansuActivity extends BaseActivity<ActivityVideoBinding> {
         LoadingDialog dialog = new LoadingDialog(thisAtv);
         dialog.show();
         File file = new File(path);
-        File file1 = new File(file.getParentFile(), "x" + f + "_" + file.getName());
-        EpEditor.changePTS(path, file1.getAbsolutePath(), f, EpEditor.PTS.ALL, new OnEditorListener() {
+        File outFile = new File(file.getParentFile(), "x" + f + "_" + file.getName());
+        EpEditor.changePTS(path, outFile.getAbsolutePath(), f, EpEditor.PTS.ALL, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 dialog.dismiss();
@@ -83,7 +83,7 @@ public class VideoBiansuActivity extends BaseActivity<ActivityVideoBinding> {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.jzVideo.setUp(file1.getAbsolutePath(), "");
+                        binding.jzVideo.setUp(outFile.getAbsolutePath(), "");
                         binding.jzVideo.startVideo();
                     }
                 });
