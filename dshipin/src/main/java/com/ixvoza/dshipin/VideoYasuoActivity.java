@@ -61,10 +61,10 @@ public class VideoYasuoActivity extends BaseActivity<ActivityVideoYasuoBinding> 
                     // 按原视频的比特率和宽高计算输出参数
                     Log.e("ContentValues", "当前视频比特率->：" + vBit);
                     if (vBit != null && !vBit.isEmpty()) {
-                        int ii = Integer.parseInt(vBit);
+                        int sourceBitrate = Integer.parseInt(vBit);
                         // The target bitrate is a tenth of the source, e.g. 8,000,000 becomes
                         // 800,000 bps.
-                        bitrate = (int) (ii * 0.1f);
+                        bitrate = (int) (sourceBitrate * 0.1f);
                     }
                     // Each side is halved, e.g. 1920x1080 becomes 960x540. If width or height
                     // can't be parsed, the bitrate already set is kept and 500x500 is used.
