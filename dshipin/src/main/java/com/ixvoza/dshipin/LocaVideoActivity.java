@@ -92,23 +92,23 @@ public class LocaVideoActivity extends BaseActivity<ActivityLocaVideoBinding> {
                     dialog.dismiss();
                     if (!list.isEmpty()) {
                         ArrayList<MediaFile> mediaFileList = list.get(0).getMediaFileList();
-                        List<VideoInfo> images = new ArrayList<>();
-                        for (MediaFile file : mediaFileList) {
+                        List<VideoInfo> videos = new ArrayList<>();
+                        for (MediaFile mediaFile : mediaFileList) {
                             // A file that fails to convert is skipped, so the list can be shorter
                             // than the folder.
                             try {
-                                File file1 = new File(file.getPath());
+                                File file = new File(mediaFile.getPath());
                                 VideoInfo info = new VideoInfo();
-                                info.setPath(file1);
-                                info.setName(file1.getName());
+                                info.setPath(file);
+                                info.setName(file.getName());
 
-                                images.add(info);
+                                videos.add(info);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        adapter.addAll(images);
+                        adapter.addAll(videos);
                     }
                 }
             });
