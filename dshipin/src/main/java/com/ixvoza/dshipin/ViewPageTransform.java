@@ -22,7 +22,7 @@ public class ViewPageTransform implements ViewPager2.PageTransformer {
         // Later setTranslationX calls override the horizontal shift.
         float myOffset = position * 40;
         if (viewPager2.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
-            page.setTranslationX(isRtl1() ? -myOffset : myOffset);
+            page.setTranslationX(isRtl() ? -myOffset : myOffset);
         } else {
             page.setTranslationY(myOffset);
         }
@@ -58,7 +58,7 @@ public class ViewPageTransform implements ViewPager2.PageTransformer {
     float defaultValue = 0.93333334f;
     float default_trans = 3.6f;
 
-    private boolean isRtl1() {
+    private boolean isRtl() {
         return viewPager2.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
