@@ -136,12 +136,12 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
             // A negative position is not caught by this check, so getChildAt returns null and
             // onClick then selects no tab.
             if(position<getChildCount()){
-                OnTabSelectListener onTabSelectListener1=this.onTabSelectListener;
+                OnTabSelectListener savedListener=this.onTabSelectListener;
                 // The listener is detached while onClick runs, so a selection made in code does
                 // not report back to it.
                 this.onTabSelectListener=null;
                 onClick(getChildAt(position));
-                this.onTabSelectListener=onTabSelectListener1;
+                this.onTabSelectListener=savedListener;
             }
     }
 
