@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class DaolanListActivity extends BaseActivity<ActivityDaolanListBinding> {
     /**
-     * Starts at 0 because getData2 increments it before each request, so the first request asks
+     * Starts at 0 because loadNextPage increments it before each request, so the first request asks
      * for page 1.
      */
     int page = 0;
@@ -95,13 +95,13 @@ public class DaolanListActivity extends BaseActivity<ActivityDaolanListBinding> 
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getData2();
+                loadNextPage();
             }
         });
-        getData2();
+        loadNextPage();
     }
 
-    private void getData2() {
+    private void loadNextPage() {
         page = page+1;
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();

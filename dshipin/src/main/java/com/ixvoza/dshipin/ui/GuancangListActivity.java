@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 public class GuancangListActivity extends BaseActivity<ActivityGuancangListBinding> {
     BaseKAdapter<HotList, ItemGuancangBinding> adapter;
     /**
-     * Starts at 0 because getData2 increments it first, so the first request asks for page 1.
+     * Starts at 0 because loadNextPage increments it first, so the first request asks for page 1.
      */
     int page = 0;
 
@@ -46,7 +46,7 @@ public class GuancangListActivity extends BaseActivity<ActivityGuancangListBindi
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getData2(id);
+                loadNextPage(id);
             }
         });
 
@@ -73,7 +73,7 @@ public class GuancangListActivity extends BaseActivity<ActivityGuancangListBindi
         // The header details and the first page load in parallel. Only the list request shows the
         // loading dialog.
         getData(id);
-        getData2(id);
+        loadNextPage(id);
     }
 
     private void getData(String id) {
@@ -90,7 +90,7 @@ public class GuancangListActivity extends BaseActivity<ActivityGuancangListBindi
         });
     }
 
-    private void getData2(String id) {
+    private void loadNextPage(String id) {
         page++;
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
