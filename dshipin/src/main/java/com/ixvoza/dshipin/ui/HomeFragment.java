@@ -34,10 +34,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @Override
     public void init() {
-        List<Integer> list2 = new ArrayList<>();
-        list2.add(R.mipmap.image_banner);
-        list2.add(R.mipmap.image_banner_02);
-        binding.banner.setAdapter(new Banner2Adapter(list2));
+        List<Integer> banners = new ArrayList<>();
+        banners.add(R.mipmap.image_banner);
+        banners.add(R.mipmap.image_banner_02);
+        binding.banner.setAdapter(new Banner2Adapter(banners));
         binding.banner.isAutoLoop(true);
         BaseIndicator indicator = new BaseIndicator(thisAtv);
         binding.banner.setIndicator(indicator);
