@@ -56,8 +56,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             }
         });
         // Shows the stored state on entry; with no stored value this displays off.
-        boolean decodeBool = MMKV.defaultMMKV().decodeBool("gexinghua", false);
-        binding.bwOn.setImageResource(decodeBool ? R.mipmap.thumb_on : R.mipmap.thumb_off);
+        boolean isOn = MMKV.defaultMMKV().decodeBool("gexinghua", false);
+        binding.bwOn.setImageResource(isOn ? R.mipmap.thumb_on : R.mipmap.thumb_off);
 
         binding.del.setOnClickListener(new View.OnClickListener() {
             @Override
