@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.enums.ReadyState;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 
@@ -90,7 +91,7 @@ public class WSClient extends WebSocketClient {
     public void onClose(int code, String reason, boolean remote) {
         WsManage.Log("onClose: code = " + code + ", reason = " + reason + ", remote = " + remote);
 
-        if (code == -1 || code == 1000) {
+        if (code == CloseFrame.NEVER_CONNECTED || code == CloseFrame.NORMAL) {
             return;//-1 或 1000（正常关闭）时不自动重连
         }
         new Thread(new Runnable() {
