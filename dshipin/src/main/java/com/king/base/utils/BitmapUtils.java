@@ -36,7 +36,7 @@ public class BitmapUtils {
             Method method = clazz.getMethod("setDataSource", String.class);
             method.invoke(instance, videoPath);
 
-            if (Build.VERSION.SDK_INT <= 9) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
                 bitmap = (Bitmap) clazz.getMethod("captureFrame").invoke(
                         instance);
             } else {
