@@ -15,7 +15,7 @@ public class MyTimer extends CountDownTimer {
     private OnListener onListener;
 
     public MyTimer(long millisInFuture ) {
-        super(millisInFuture, 1000);
+        super(millisInFuture, second);
     }
 
     /**
@@ -24,7 +24,7 @@ public class MyTimer extends CountDownTimer {
      */
     public MyTimer(int second) {
         // Multiplication is in int, so it overflows above about 2147483 seconds.
-        super(second*1000, 1000);
+        super(second*MyTimer.second, MyTimer.second);
     }
 
     /**
