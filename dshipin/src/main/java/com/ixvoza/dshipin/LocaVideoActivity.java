@@ -121,13 +121,13 @@ public class LocaVideoActivity extends BaseActivity<ActivityLocaVideoBinding> {
      */
     public Bitmap getVideoImage(File file) {
         try {
-            MediaMetadataRetriever m = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                m.setDataSource(file.getAbsolutePath());
-                Bitmap bmp = m.getFrameAtTime(0);
+                retriever.setDataSource(file.getAbsolutePath());
+                Bitmap bmp = retriever.getFrameAtTime(0);
                 return bmp;
             } finally {
-                m.release();
+                retriever.release();
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

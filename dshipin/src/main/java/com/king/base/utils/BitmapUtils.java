@@ -72,13 +72,13 @@ public class BitmapUtils {
      * Unlike the reflective version, an exception here propagates to the caller, after release().
      */
     public static Bitmap getBitmapFromVideo2(String videoPath) throws IOException {
-        MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            mRetriever.setDataSource(videoPath);
-            Bitmap bitmap = mRetriever.getFrameAtTime();
+            retriever.setDataSource(videoPath);
+            Bitmap bitmap = retriever.getFrameAtTime();
             return bitmap;
         } finally {
-            mRetriever.release();
+            retriever.release();
         }
     }
 
