@@ -34,8 +34,7 @@ public class ChartUtils {
             posX = cirX + (float)Math.cos((float)(cirAngle * Math.PI / 180)) * radius;
             posY = cirY - (float)Math.sin((float)(cirAngle * Math.PI / 180)) * radius;
         }
-        PointF pf = new PointF(posX,posY);
-        return pf;
+        return new PointF(posX,posY);
     }
 
     public static PointF calcArcEndPointXY(float cirX, float cirY, float radius, float offsetAngle, float cirAngle) {

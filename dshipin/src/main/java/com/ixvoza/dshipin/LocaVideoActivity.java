@@ -124,8 +124,7 @@ public class LocaVideoActivity extends BaseActivity<ActivityLocaVideoBinding> {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(file.getAbsolutePath());
-                Bitmap bmp = retriever.getFrameAtTime(0);
-                return bmp;
+                return retriever.getFrameAtTime(0);
             } finally {
                 retriever.release();
             }
