@@ -26,13 +26,13 @@ public class FaceEditText extends AppCompatEditText {
      * example, ch "smile" adds 7 characters covered by one image.
      */
     public void putFace(Bitmap b, String ch) {
-        String tmp = "[" + ch + "]";
+        String faceText = "[" + ch + "]";
         Editable editable=getText();
         int index=editable.length();
-        editable.append(tmp);
+        editable.append(faceText);
         ImageSpan imageSpan = new ImageSpan(getContext(), b);
         // EXCLUSIVE_EXCLUSIVE keeps text typed right after the face from joining the image span.
-        editable.setSpan(imageSpan, index, index + tmp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editable.setSpan(imageSpan, index, index + faceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
 }
