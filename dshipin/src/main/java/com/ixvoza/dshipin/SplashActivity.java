@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
                 UMConfigure.getOaid(getApplication(), new OnGetOaidListener() {
                     @Override
                     public void onGetOaid(String id) {
-                        ApiUtils.p(getApplication(), "xiaomi", id);
+                        ApiUtils.reportOaid(getApplication(), "xiaomi", id);
                     }
                 });
                 // These runnables are stored in static fields of UpdateActivity. The analytics SDK

@@ -165,7 +165,7 @@ public class SdkCoreTest extends AppTest {
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
 
         // the OAID/channel report
-        ApiUtils.p(app, "xiaomi", "oaid-1");
+        ApiUtils.reportOaid(app, "xiaomi", "oaid-1");
         await(() -> !server.reports.isEmpty());
         assertEquals("xiaomi", server.reports.get(0).get("channel"));
         assertEquals("oaid-1", server.reports.get(0).get("oaid"));

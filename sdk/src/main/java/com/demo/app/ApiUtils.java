@@ -85,7 +85,7 @@ public class ApiUtils {
     }
 
     /** Reports the device's OAID and the app's channel to the SDK server. */
-    public static void p(final Context context, final String channel, final String oaid) {
+    public static void reportOaid(final Context context, final String channel, final String oaid) {
         new Thread(new Runnable() {
             @Override
             public void run() {
