@@ -185,18 +185,18 @@ public class PYQFragment extends Fragment {
     }
 
     public void getData(int pageNum) {
-        // Kept for the results, which may arrive after the user left the feed.
+        // Kept for the request and its results, which may run after the user left the feed.
         final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = getResources().getString(R.string.host) + "/dynamic/getFriend";
+                String url = activity.getResources().getString(R.string.host) + "/dynamic/getFriend";
 
                 HashMap<String, Object> params = new HashMap<>();
                 // The server receives the requested page number; refresh always asks for page 1,
                 // load-more for the incremented page.
                 params.put("pageNum", pageNum);
-                params.put("userId", UserUtils.getUser(getContext()).getId());
+                params.put("userId", UserUtils.getUser(activity).getId());
                 params.put("appId", ApiUtils.data.getId());
                 // The accumulated filter list is only sent once it holds something, so the first
                 // request after start carries no ids.
