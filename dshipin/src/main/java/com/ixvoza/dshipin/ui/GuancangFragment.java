@@ -12,10 +12,8 @@ public class GuancangFragment extends BaseFragment<FragmentGuancangBinding> {
     @Override
     public void init() {
 
-        // One page per entry: position 0 is editing and position 1 is the URL view. The pager
-        // gets a new instance each time it asks, as it may ask again for a page it removed.
-        Fragment[] fragments = new Fragment[]{new VideoEditFragment(),new VideoUrlFragment()};
-
+        // Two pages: position 0 is editing and position 1 is the URL view. The pager gets a new
+        // instance each time it asks, as it may ask again for a page it removed.
         binding.vp.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
@@ -24,7 +22,7 @@ public class GuancangFragment extends BaseFragment<FragmentGuancangBinding> {
 
             @Override
             public int getItemCount() {
-                return fragments.length;
+                return 2;
             }
         });
 
